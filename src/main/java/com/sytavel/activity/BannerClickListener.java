@@ -1,0 +1,18 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+/**
+ * One instance is created per banner page, in BannerPagerAdapter.instantiateItem.
+ */
+class BannerClickListener implements android.view.View.OnClickListener {
+    final BannerPagerAdapter bannerAdapter;
+
+    BannerClickListener( BannerPagerAdapter pAdapter) {
+        bannerAdapter = pAdapter;
+    }
+
+    public void onClick(View v) {
+        // banner clicks do nothing
+    }
+}

@@ -1,0 +1,80 @@
+package com.sytavel.activity;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sytavel.R;
+import com.sytavel.util.AppUtils;
+
+/**
+ * Pages come from activity.adUrls, but the count comes from static DetailActivity.pageIndex. The
+ * two must agree or instantiateItem reads past adUrls.
+ */
+class BannerPagerAdapter extends PagerAdapter 
+{
+	final DetailActivity activity;
+
+	BannerPagerAdapter(DetailActivity pActivity)
+	{
+		super();
+		activity = pActivity;
+	}
+
+	public void destroyItem(View container, int position, Object object)
+	{
+		((ViewPager) container).removeView((View) object);
+	}
+
+
+	public void finishUpdate(View view)
+	{
+	}
+
+
+	public int getCount()
+	{
+		return DetailActivity.pageIndex;
+	}
+
+
+	public java.lang.Object instantiateItem(View view, int position)
+	{
+		View layout = LayoutInflater.from(activity).inflate(R.layout.avdert_item, null);
+		ImageView image = (ImageView)layout.findViewById(R.id.image);
+		// Each stored url is a path that is prefixed with the store host.
+		BaseActivity.imageLoader.displayImage((new StringBuilder()).append("http://store.example").append((String)activity.adUrls.get(position)).toString(), image, AppUtils.getDisplayOptions());
+		layout.setOnClickListener(new BannerClickListener(this));
+		((ViewPager)view).addView(layout);
+		return layout;
+	}
+
+
+	/**
+	 * Items are the inflated layouts themselves, as returned by instantiateItem.
+	 */
+	public boolean isViewFromObject(View view, java.lang.Object o)
+	{
+		return view == o;
+	}
+
+
+	public void restoreState(Parcelable parcelable, ClassLoader classloader)
+	{
+	}
+
+
+	public Parcelable saveState()
+	{
+		// Returning null means no adapter state is kept when the pager is recreated.
+		return null;
+	}
+
+
+	public void startUpdate(View view)
+	{
+	}
+}

@@ -1,0 +1,44 @@
+package com.sytavel.activity;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * ChooseInfoActivity load. The reply is posted to its handler as what=0 and parsed there.
+ */
+class ChooseInfoLoadCallback extends HttpCallback<String> {
+    final ChooseInfoActivity activity;
+
+    ChooseInfoLoadCallback(ChooseInfoActivity chooseinfoactivity) {
+        super();
+        activity = chooseinfoactivity;
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        Message message = new Message();
+        message.what = 0;
+        message.obj = s;
+        activity.handler.sendMessage(message);
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        // On failure, nothing is posted. Loading, scroll content and bottom bar are all hidden (8
+        // is GONE), leaving only the failure layout with its message.
+        activity.loadingLayout.setVisibility(8);
+        activity.scrollView.setVisibility(8);
+        activity.bottomBar.setVisibility(8);
+        activity.loadFailLayout.setVisibility(0);
+        activity.errorText.setText("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC");
+    }
+}

@@ -1,0 +1,18 @@
+package com.sytavel.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the delete dialog. The dialog button closes the dialog by itself.
+ */
+class DialogCancelListener implements DialogInterface.OnClickListener {
+        final MyCollectionActivity activity;
+
+        DialogCancelListener(MyCollectionActivity mycollectionactivity) {
+            super();
+            activity = mycollectionactivity;
+        }
+
+        public void onClick(DialogInterface dialoginterface, int i) {
+        }
+}

@@ -1,0 +1,20 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+class LoginTabOneListener
+    implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginTabOneListener(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    public void onClick(View view) {
+        LoginActivity.showFragment(0);
+        // 0 is VISIBLE and 4 INVISIBLE, so only the left arrow marks tab 0.
+        activity.leftArrow.setVisibility(0);
+        activity.rightArrow.setVisibility(4);
+    }
+}

@@ -1,0 +1,20 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+class LoginTabTwoListener
+    implements android.view.View.OnClickListener {
+    final LoginActivity activity;
+
+    LoginTabTwoListener(LoginActivity loginactivity) {
+        super();
+        activity = loginactivity;
+    }
+
+    public void onClick(View view) {
+        LoginActivity.showFragment(1);
+        // 4 is INVISIBLE and 0 VISIBLE, so only the right arrow marks tab 1.
+        activity.leftArrow.setVisibility(4);
+        activity.rightArrow.setVisibility(0);
+    }
+}

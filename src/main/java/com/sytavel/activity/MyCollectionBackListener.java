@@ -1,0 +1,17 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+class MyCollectionBackListener implements View.OnClickListener {
+    final MyCollectionActivity activity;
+
+    MyCollectionBackListener(MyCollectionActivity mycollectionactivity) {
+        super();
+        activity = mycollectionactivity;
+    }
+
+    public void onClick(View view) {
+        // The back button closes the collection screen.
+        activity.finish();
+    }
+}

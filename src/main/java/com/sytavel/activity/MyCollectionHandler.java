@@ -1,0 +1,98 @@
+package com.sytavel.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.sytavel.bean.DeleteCollectionBean;
+import com.sytavel.bean.MyCollectionBean;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles MyCollectionActivity messages: what 0 is a page of collections, what 1 a delete result.
+ */
+class MyCollectionHandler extends Handler {
+    final MyCollectionActivity activity;
+
+    MyCollectionHandler(MyCollectionActivity collectionActivity) {
+        super();
+        activity = collectionActivity;
+    }
+
+    public void handleMessage(Message message) {
+        switch(message.what) {
+            case 0:
+                activity.listView.stopLoading();
+                // Page 1 clears the list first, so a refresh replaces rows while later pages
+                // append.
+                if(activity.currentPage==1)
+                    activity.dataList.clear();
+                String s = (String)message.obj;
+                Log.w("MyCollectionActivity", s);
+                System.out.println(s);
+                Type type = (new MyCollectionBeanType(this)).getType();
+                activity.bean = (MyCollectionBean)BaseActivity.gson.fromJson(s, type);
+                // Rows are appended before the code is checked, so getData() must be non-null on
+                // every reply.
+                activity.dataList.addAll(activity.bean.getData());
+                if(activity.bean.getCode().equals("1"))
+                {
+                    if(activity.bean.getData().size()>0) {
+                        activity.adapter.setData(activity.dataList);
+                        // totalPages arrives as a string. For example, currentPage 3 with
+                        // totalPages "3" turns pull-to-load off.
+                        if(activity.currentPage==Integer.valueOf(activity.bean.getPage().getTotalPages()))
+                            activity.listView.setPullLoadEnable(false);
+                        else
+                            activity.listView.setPullLoadEnable(true);
+                        activity.loadingView.setVisibility(8);
+                        activity.loadFailView.setVisibility(8);
+                         break;
+                    }
+                    else{
+                        activity.loadingView.setVisibility(8);
+                        activity.loadFailView.setVisibility(0);
+                        activity.errorText.setText(activity.bean.getMsg());
+                        // An empty page steps currentPage back, so the next load asks for the same
+                        // page again. For example, an empty page 2 returns it to 1.
+                        activity.currentPage--;
+                        activity.listView.setPullLoadEnable(false);
+                        break;
+                    }
+
+                }
+                else
+                {
+
+                    activity.loadingView.setVisibility(8);
+                    activity.loadFailView.setVisibility(0);
+                    activity.errorText.setText(activity.bean.getMsg());
+                    // A failing code also steps the page back and still shows whatever rows
+                    // dataList holds.
+                    activity.currentPage--;
+                    activity.adapter.setData(activity.dataList);
+                    activity.listView.setPullLoadEnable(false);
+                    break;
+                }
+            case 1:
+                activity.loadingDialog.cancel();
+                String s1 = (String)message.obj;
+                Type type1 = (new DeleteCollectionBeanType(this)).getType();
+                DeleteCollectionBean deleteCollectionBean = (DeleteCollectionBean)BaseActivity.gson.fromJson(s1, type1);
+                // Only code "1" reloads the list. The toast below is shown for every delete reply.
+                if(deleteCollectionBean.getCode().equals("1"))
+                    try
+                    {
+                        activity.loadCollections();
+                    }
+                    catch(Exception exception1)
+                    {
+                        exception1.printStackTrace();
+                    }
+                    activity.showToast(deleteCollectionBean.getMsg());
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

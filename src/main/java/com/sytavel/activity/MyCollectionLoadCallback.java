@@ -1,0 +1,43 @@
+package com.sytavel.activity;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * Collection list load. The reply is posted to MyCollectionHandler as what=0 and parsed there.
+ */
+class MyCollectionLoadCallback extends HttpCallback<String> {
+    final MyCollectionActivity activity;
+
+    MyCollectionLoadCallback(MyCollectionActivity collectionActivity) {
+        super();
+        activity = collectionActivity;
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        Message message = new Message();
+        message.what = 0;
+        message.obj = s;
+        activity.handler.sendMessage(message);
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        // On failure, nothing is posted. The list and spinner are hidden (8 is GONE) and the
+        // failure view shows a network message.
+        activity.loadingView.setVisibility(8);
+        activity.listView.setVisibility(8);
+        activity.loadFailView.setVisibility(0);
+        activity.errorText.setText("网络异常，请检查您的网络");
+    }
+}

@@ -1,0 +1,26 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+class MyCollectionRetryListener implements View.OnClickListener {
+        final MyCollectionActivity activity;
+
+        MyCollectionRetryListener(MyCollectionActivity  mycollectionactivity) {
+            super();
+            activity = mycollectionactivity;
+        }
+
+        public void onClick(View view) {
+            // 0 is VISIBLE and 8 GONE: show the spinner and hide the failure view before
+            // reloading.
+            activity.loadingView.setVisibility(0);
+            activity.loadFailView.setVisibility(8);
+            try {
+                // Page 1 makes the handler clear dataList first, so a retry replaces the list.
+                activity.currentPage = 1;
+                activity.loadCollections();
+            }catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+}

@@ -1,0 +1,17 @@
+package com.sytavel.activity;
+
+import android.view.View;
+
+class OftenBackListener implements View.OnClickListener {
+    final OftenActivity activity;
+
+    OftenBackListener(OftenActivity oftenactivity) {
+        super();
+        activity = oftenactivity;
+    }
+
+    public void onClick(View view) {
+        // The back button closes the often list screen.
+        activity.finish();
+    }
+}

@@ -1,0 +1,81 @@
+package com.sytavel.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.sytavel.bean.MyOftenBean;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles OftenActivity list replies on what 0. Other values only reach super.handleMessage.
+ */
+class OftenHandler extends Handler {
+    final OftenActivity activity;
+
+    OftenHandler(OftenActivity oftenactivity) {
+        super();
+        activity = oftenactivity;
+    }
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                activity.listView.stopLoading();
+                // Page 1 clears dataList first, so a refresh replaces rows and later pages append.
+                if(activity.currentPage==1)
+                    activity.dataList.clear();
+                String s = (String)message.obj;
+                Log.w("OftenActivity", s);
+                System.out.println(s);
+                Type type = (new MyOftenBeanType(this)).getType();
+                activity.bean = (MyOftenBean)BaseActivity.gson.fromJson(s, type);
+                // Appended before the code check, so getData() must be non-null even on failure
+                // replies.
+                activity.dataList.addAll(activity.bean.getData());
+                if(activity.bean.getCode().equals("1"))
+                {
+                    if(activity.bean.getData().size()>0) {
+                        activity.adapter.setData(activity.dataList);
+                        // totalPages is a string. For example, page 4 with "4" turns pull-to-load
+                        // off.
+                        if(activity.currentPage==Integer.valueOf(activity.bean.getPage().getTotalPages()))
+                            activity.listView.setPullLoadEnable(false);
+                        else
+                            activity.listView.setPullLoadEnable(true);
+                        activity.loadingView.setVisibility(8);
+                        activity.loadFailView.setVisibility(8);
+                        break;
+                    }
+                    else{
+                        activity.loadingView.setVisibility(8);
+                        activity.loadFailView.setVisibility(0);
+                        activity.errorText.setText(activity.bean.getMsg());
+                        // An empty page steps currentPage back, so the next pull requests the same
+                        // page again.
+                        activity.currentPage--;
+                        activity.listView.setPullLoadEnable(false);
+                        break;
+                    }
+
+                }
+                else
+                {
+
+                    activity.loadingView.setVisibility(8);
+                    activity.loadFailView.setVisibility(0);
+                    activity.errorText.setText(activity.bean.getMsg());
+                    // A failing code also steps back and keeps showing the rows already in
+                    // dataList.
+                    activity.currentPage--;
+                    activity.adapter.setData(activity.dataList);
+                    activity.listView.setPullLoadEnable(false);
+                    break;
+                }
+            default:
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,40 @@
+package com.sytavel.activity;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * Purchase request. The reply is posted to OrderConfirmHandler as what=1 and parsed there.
+ */
+class OrderBuyCallback extends HttpCallback<String> {
+    final OrderConfirmActivity activity;
+
+    OrderBuyCallback(OrderConfirmActivity orderconfirmactivity) {
+        super();
+        activity = orderconfirmactivity;
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        Message message = new Message();
+        message.what = 1;
+        message.obj = s;
+        activity.handler.sendMessage(message);
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        // On failure, nothing reaches the handler, so the loading dialog is cancelled here.
+        activity.showToast("网络异常，请检查您的网络");
+        activity.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,42 @@
+package com.sytavel.activity;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * Order summary load. The reply is posted to OrderConfirmHandler as what=0 and parsed there.
+ */
+class OrderConfirmLoadCallback extends HttpCallback<String> {
+    final OrderConfirmActivity activity;
+
+    OrderConfirmLoadCallback(OrderConfirmActivity orderconfirmactivity) {
+        super();
+        activity = orderconfirmactivity;
+    }
+
+    public void onStart() {
+        super.onStart();
+    }
+
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
+    }
+
+    public void onSuccess(String s) {
+        super.onSuccess(s);
+        Message message = new Message();
+        message.what =0;
+        message.obj = s;
+        activity.handler.sendMessage(message);
+    }
+
+    public void onFailure(Throwable throwable, int i, String s) {
+        super.onFailure(throwable, i, s);
+        // On failure, nothing is posted. The spinner is hidden and the failure view shows a
+        // network message.
+        activity.loadingView.setVisibility(8);
+        activity.loadFailView.setVisibility(0);
+        activity.errorText.setText("网络异常，请检查您的网络");
+    }
+}

@@ -1,0 +1,30 @@
+package com.sytavel.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 确定买单
+ *
+ */
+class OrderSubmitClickListener implements DialogInterface.OnClickListener {
+    final OrderConfirmActivity activity;
+    final String orderNo;
+
+    OrderSubmitClickListener(OrderConfirmActivity activity, String orderNo) {
+        this.activity = activity;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Shows the loading dialog before submitting the order; any exception thrown by the submit
+        // call is only printed.
+        try {
+            activity.loadingDialog.show("提交中...");
+            activity.confirmBuy(activity.orderId, orderNo);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

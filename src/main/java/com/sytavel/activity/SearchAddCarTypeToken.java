@@ -1,0 +1,16 @@
+package com.sytavel.activity;
+
+import com.sytavel.bean.AddCarBean;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gson type token for AddCarBean. The handler field is not read in this class.
+ */
+class SearchAddCarTypeToken extends TypeToken<AddCarBean> {
+    final SearchHandler handler;
+
+    SearchAddCarTypeToken(SearchHandler handler) {
+        super();
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,59 @@
+package com.sytavel.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytavel.R;
+import com.sytavel.bean.ThreeClassBean;
+import com.sytavel.util.AppUtils;
+
+/**
+ * Handles the favourite and add-to-cart buttons in search rows. Users without a session user id go
+ * to LoginActivity and nothing is submitted.
+ */
+class SearchClickListener implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.linear_add:
+                if (AppUtils.isEmpty(BaseActivity.session.getUserId())) {
+                    intent = new Intent(this.activity, LoginActivity.class);
+                    this.activity.startActivity(intent);
+                } else {
+                    this.activity.loadingDialog.showLoading("提交中...");
+
+                    try {
+                        // The clicked view's tag must be an Integer index into productList. A
+                        // missing tag or a stale index throws, and the exception is only printed.
+                        this.activity.addCollection(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case R.id.linear_add_car:
+                if (AppUtils.isEmpty(BaseActivity.session.getUserId())) {
+                    intent = new Intent(this.activity, LoginActivity.class);
+                    this.activity.startActivity(intent);
+                } else {
+                    this.activity.loadingDialog.showLoading("提交中...");
+
+                    try {
+                        // Same tag rule as the favourite button: an Integer position into
+                        // productList.
+                        this.activity.addToCart(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+        }
+
+    }
+}

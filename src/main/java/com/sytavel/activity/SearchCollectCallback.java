@@ -1,0 +1,44 @@
+package com.sytavel.activity;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * Relays the add-to-favourites response to SearchHandler as message 2. A failure shows a network
+ * error toast and closes the loading dialog.
+ */
+class SearchCollectCallback extends HttpCallback<String> {
+    final SearchActivity activity;
+
+    SearchCollectCallback(SearchActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onLoading(long total, long current) {
+        super.onLoading(total, current);
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        Message message = new Message();
+        message.what = 2;
+        message.obj = result;
+        this.activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, int errorCode, String errorMsg) {
+        super.onFailure(throwable, errorCode, errorMsg);
+        this.activity.showToast("网络异常，请检查您的网络");
+        this.activity.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.sytavel.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+class WebViewDownloadListener implements DownloadListener {
+    final WebViewActivity activity;
+
+    WebViewDownloadListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        if (url != null && url.startsWith("http://")) {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        }
+
+    }
+}

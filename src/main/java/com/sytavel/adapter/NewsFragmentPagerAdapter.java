@@ -1,0 +1,49 @@
+package com.sytavel.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * The fragment list is held by reference, so getCount follows its current size.
+ */
+public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
+    private FragmentManager fragmentManager;
+    private ArrayList<Fragment> fragments;
+
+    public NewsFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragmentManager = fm;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object o) {
+        // pages are kept instead of being destroyed
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        return super.instantiateItem(viewGroup, i);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE makes the ViewPager drop and re-instantiate every page on
+        // notifyDataSetChanged.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return fragments.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,4 @@
+package com.sytavel.core;
+
+public interface TaskList extends TaskCollection {
+}

@@ -1,0 +1,61 @@
+package com.sytavel.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytavel.R;
+import com.sytavel.activity.LoginActivity;
+import com.sytavel.bean.ThreeClassBean;
+import com.sytavel.util.StringUtils;
+
+/**
+ * Handles the cart and collection buttons of product rows. Each clicked view's tag must be an
+ * Integer index into threeClassData.
+ */
+class ClassifyChildClickListener2 implements View.OnClickListener {
+    final ClassifyChildFragment classifyChildFragment;
+
+    ClassifyChildClickListener2(ClassifyChildFragment fragment) {
+        this.classifyChildFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.linear_add_car:
+                // An empty user id in the session opens the login screen, and no request is made.
+                if (StringUtils.isEmpty(BaseFragment.session.getUserId())) {
+                    this.classifyChildFragment.startActivity(new Intent(this.classifyChildFragment.getActivity(), LoginActivity.class));
+                    return;
+                }
+                // ClassifyChildHandler cancels this dialog when reply 3 arrives for the cart.
+                this.classifyChildFragment.loadingDialog.show("提交中...");
+                try {
+                    // A tag that is not an Integer, or an index outside threeClassData, ends up in
+                    // this catch and is only printed.
+                    this.classifyChildFragment.addToCart(((ThreeClassBean.DataBean) this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue())).getProductId());
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case R.id.linear_add:
+                if (StringUtils.isEmpty(BaseFragment.session.getUserId())) {
+                    this.classifyChildFragment.startActivity(new Intent(this.classifyChildFragment.getActivity(), LoginActivity.class));
+                    return;
+                }
+                // ClassifyChildHandler cancels this dialog when reply 2 arrives for the
+                // collection.
+                this.classifyChildFragment.loadingDialog.show("提交中...");
+                try {
+                    this.classifyChildFragment.addCollection(((ThreeClassBean.DataBean) this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue())).getProductId());
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.sytavel.fragment;
+
+import android.view.animation.Animation;
+
+class HomeAnimationListener
+        implements Animation.AnimationListener {
+    final HomeFragment fragment;
+
+    HomeAnimationListener(HomeFragment homefragment) {
+        fragment = homefragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // When the animation ends, clear it from the view that is showing: the failure layout if
+        // visible, otherwise the list.
+        if (fragment.loadFailLayout.getVisibility() == 0)
+            fragment.loadFailLayout.clearAnimation();
+        else
+            fragment.listView.clearAnimation();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,70 @@
+package com.sytavel.fragment;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sytavel.R;
+import com.sytavel.util.AppUtils;
+
+/**
+ * The page count comes from HomeFragment.counter. Page i reads imageUrls.get(i), so counter must
+ * not exceed the size of imageUrls.
+ */
+class HomeBannerAdapter extends PagerAdapter {
+    final HomeFragment fragment;
+
+    HomeBannerAdapter(HomeFragment homefragment) {
+        fragment = homefragment;
+    }
+
+    @Override
+    public void destroyItem(View view, int i, Object obj) {
+        ((ViewPager) view).removeView((View) obj);
+    }
+
+    @Override
+    public void finishUpdate(View view) {
+    }
+
+    @Override
+    public int getCount() {
+        return HomeFragment.counter;
+    }
+
+    @Override
+    public Object instantiateItem(View view, int i) {
+        // Each item is inflated without a parent and added to the pager. destroyItem removes that
+        // same view, and isViewFromObject relies on the item being the returned object.
+        View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.avdert_item, null);
+
+        ImageView imageView = (ImageView) item.findViewById(R.id.image);
+        // The stored image path is appended to a fixed base.
+        BaseFragment.imageLoader.displayImage("http://shop.example" + fragment.imageUrls.get(i), imageView, AppUtils.getImageOptions());
+        item.setOnClickListener(new BannerClickListener(this));
+        ((ViewPager) view).addView(item);
+        return item;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object obj) {
+        return view == obj;
+    }
+
+    @Override
+    public void restoreState(Parcelable parcelable, ClassLoader classloader) {
+    }
+
+    @Override
+    public Parcelable saveState() {
+        // Returning null means no pager state is kept across recreation.
+        return null;
+    }
+
+    @Override
+    public void startUpdate(View view) {
+    }
+}

@@ -1,0 +1,48 @@
+package com.sytavel.fragment;
+
+import android.os.Message;
+
+import com.sytavel.http.HttpCallback;
+
+/**
+ * Banner request: success is posted to loadHandler as message 0. Failure replaces loading with the
+ * failure layout and a fixed network-error text.
+ */
+class HomeCallback extends HttpCallback<String> {
+    final HomeFragment homeFragment;
+
+    HomeCallback(HomeFragment fragment) {
+        this.homeFragment = fragment;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        // Cancels the loading dialog on failure, and the network-error text replaces any server
+        // message.
+        this.homeFragment.loadingDialog.cancel();
+        this.homeFragment.loadingLayout.setVisibility(8);
+        this.homeFragment.loadFailLayout.setVisibility(0);
+        this.homeFragment.errorText.setText("网络异常，请检查您的网络");
+    }
+
+    @Override
+    public void onLoading(long count, long current) {
+        super.onLoading(count, current);
+    }
+
+    @Override
+    public void onSuccess(String t) {
+        super.onSuccess(t);
+        Message message = new Message();
+        // What 0 is the case HomeHandler parses as BannerBean and follows with the floor request.
+        message.what = 0;
+        message.obj = t;
+        this.homeFragment.loadHandler.sendMessage(message);
+    }
+}

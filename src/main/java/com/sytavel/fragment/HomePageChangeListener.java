@@ -1,0 +1,41 @@
+package com.sytavel.fragment;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * Banner 广告位 翻页指示器
+ */
+
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+    final HomeFragment fragment;
+    private int currentPosition;
+
+    HomePageChangeListener(HomeFragment homefragment) {
+        fragment = homefragment;
+        currentPosition = 0;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        // Scroll and selection events all post message 2 to the fragment's scroll handler.
+        fragment.scrollHandler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+        fragment.scrollHandler.sendEmptyMessage(2);
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        currentPosition = i;
+        // Checks the indicator at i modulo the number of images. Only RadioButton children are
+        // affected. An empty imageUrls makes the modulo throw ArithmeticException.
+        View view = fragment.adGroup.getChildAt(i % fragment.imageUrls.size());
+        if (view instanceof RadioButton)
+            ((RadioButton) view).setChecked(true);
+        fragment.scrollHandler.sendEmptyMessage(2);
+    }
+}
