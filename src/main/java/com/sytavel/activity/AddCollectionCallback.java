@@ -27,9 +27,9 @@ class AddCollectionCallback extends HttpCallback<String>
 
 
 	@Override
-	public void onProgress(long l, long l1)
+	public void onLoading(long l, long l1)
 	{
-		super.onProgress(l, l1);
+		super.onLoading(l, l1);
 	}
 
 

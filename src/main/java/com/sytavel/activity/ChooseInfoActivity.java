@@ -107,23 +107,23 @@ public class ChooseInfoActivity extends FragmentActivity implements
 
         httpHelper.get(ApiUrls.getUrl("member/cart/getCartProductSettlementInfo?")
                 + "cartIds=" + ids + "&token=" + session.getToken(),
-                new SettlementCallback(this));
+                new ChooseInfoLoadCallback(this));
     }
 
-    private void confirmOrder(String orderId, String mark) {
+    void confirmOrder(String orderId, String mark) {
         httpHelper.get(ApiUrls.getUrl("member/order/confirmBuy?") + "orderId="
                 + orderId + "&useBalanceType=" + mark + "&token="
-                + session.getToken(), new ConfirmBuyCallback(this));
+                + session.getToken(), new ChooseInfoConfirmBuyCallback(this));
     }
 
     final void submitOrder(String consignee, String phone, String type,
                            String address, String orderId) {
 
         httpHelper.get(
-                ApiUrls.getUrl("member/cart/addOrder?") + "?payType="
+                ApiUrls.getUrl("member/cart/addOrder?") + "payType="
                         + type + "&isInvoice=0&cartIds=" + orderId
                         + "&token=" + session.getToken(),
-                new AddOrderCallback(this, type));
+                new ChooseInfoCallback(this, type));
 
     }
 
@@ -132,8 +132,8 @@ public class ChooseInfoActivity extends FragmentActivity implements
                 ChooseInfoActivity.this);
         builder.setTitle("是否确认提交订单");
         builder.setMessage("确认提交");
-        builder.setPositiveButton("确认", new ConfirmSubmitListener(this, payFlag));
-        builder.setNegativeButton("取消", new CancelSubmitListener(this));
+        builder.setPositiveButton("确认", new ChooseInfoSubmitListener(this, payFlag));
+        builder.setNegativeButton("取消", new ChooseInfoCancelListener(this));
         builder.create().show();
     }
 

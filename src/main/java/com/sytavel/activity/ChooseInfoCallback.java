@@ -47,7 +47,7 @@ class ChooseInfoCallback extends HttpCallback<String> {
         super.onFailure(t, errorNo, strMsg);
 
         Toast.makeText(activity, "网络异常，请检查您的网络", Toast.LENGTH_LONG).show();
-        activity.progressDialog.cancel();
+        activity.loadingDialog.cancel();
 
     }
 }

@@ -92,8 +92,8 @@ class ChooseInfoHandler extends Handler {
                         blist.add(item);
                     }
 
-                    this.activity.productAdapter.setData(blist);
-                    // Recalculates the list height after setData, so it matches the new item
+                    this.activity.productAdapter.setItems(blist);
+                    // Recalculates the list height after setItems, so it matches the new item
                     // count.
                     AppUtils.setListViewHeight(this.activity.productList, this.activity.getApplicationContext());
                     this.activity.loadingLayout.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ class ChooseInfoSubmitListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            this.activity.loadingDialog.showLoading("提交中...");
+            this.activity.loadingDialog.show("提交中...");
             String beginTime;
             String invoiceStatus;
             invoiceStatus=this.activity.checkInvoice.isChecked()?"1":"2";

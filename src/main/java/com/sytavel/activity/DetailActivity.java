@@ -55,12 +55,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     SlideshowHandler autoScrollHandler = new SlideshowHandler(this);
     
-    Handler handler = new DetailHandler(this);
+    Handler handler = new DetailMessageHandler(this);
 
     private void addToCart(String id, String count) {
         httpHelper.get(ApiUrls.getUrl("member/cart/addCartProduct?")
                         + "&productInfo=" + id + "_" + count + "&token="
-                        + session.getToken(), new AddCartCallback(this));
+                        + session.getToken(), new AddCarCallback(this));
     }
 
     final void startAutoScroll() {
@@ -68,7 +68,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         autoScrollHandler.sendMessageDelayed(message, 5000);
     }
 
-    private void setupIndicators(int count) {
+    void setupIndicators(int count) {
         guideGroup.removeAllViews();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
@@ -88,9 +88,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         b.setChecked(true);
     }
 
-    private void loadDetail(String id) {
+    void loadDetail(String id) {
         httpHelper.get(ApiUrls.getUrl("index/getDetailData?") + "productId=" + id,
-                new DetailDataCallback(this));
+                new DetailCallback(this));
     }
 
     private void addToFavorite(String id) {
@@ -127,7 +127,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				startActivity(new Intent(DetailActivity.this, LoginActivity.class));
 				return;
 			} else {
-				loadingDialog.showLoading("提交中...");
+				loadingDialog.show("提交中...");
 				try {
 					addToFavorite(productId);
 				} catch (Exception e) {
@@ -140,7 +140,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				startActivity(new Intent(DetailActivity.this, LoginActivity.class));
 				return;
 			} else {
-				loadingDialog.showLoading("提交中...");
+				loadingDialog.show("提交中...");
 				try {
 					addToCart(productId, countText.getText().toString());
 				} catch (Exception e) {

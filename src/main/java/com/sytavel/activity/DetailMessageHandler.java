@@ -45,7 +45,7 @@ class DetailMessageHandler extends Handler
                     // pageIndex is static and is read by BannerPagerAdapter.getCount and by
                     // SlideshowHandler's modulo. It must be set before the adapter is attached.
                     DetailActivity.pageIndex = activity.adUrls.size();
-                    activity.initLayout(DetailActivity.pageIndex);
+                    activity.setupIndicators(DetailActivity.pageIndex);
                     activity.adPager.setAdapter(new BannerPagerAdapter(activity));
                     activity.startAutoScroll();
                     activity.productTitleText.setText(data.getProductName());

@@ -22,7 +22,7 @@ public class FinishActivity extends BaseActivity {
     private Button enterButton;
 
     
-    Handler handler = new FinishHandler(this);
+    Handler handler = new FinishLoginHandler(this);
 
     final void login(final String username, final String password,
                      final String flag) {
@@ -31,7 +31,7 @@ public class FinishActivity extends BaseActivity {
                 ApiUrls.getUrl("login?") + "userName=" + encodeParam(username)
                         + "&password=" + encodeParam(password)
                         + "&rememberMe=" + encodeParam(flag),
-                new LoginCallback(this));
+                new FinishRequestCallback(this));
 
     }
 

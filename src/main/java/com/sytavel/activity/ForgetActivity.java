@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.common.ApiUrls;
-import com.sytavel.common.AppConfig;
+import com.sytavel.config.AppConfig;
 import com.sytavel.util.AppUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
@@ -83,7 +83,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     showToast("手机号格式不正确");
                     return;
                 }
-                loadingDialog.showLoading("发送中...");
+                loadingDialog.show("发送中...");
                 try {
                     requestSessionId();
                 } catch (Exception e) {
@@ -116,7 +116,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                     showToast("两次密码不一致");
                     return;
                 }
-                loadingDialog.showLoading("发送中...");
+                loadingDialog.show("发送中...");
                 try {
                     resetPassword(phoneEdit.getText().toString(), passwordEdit
                                     .getText().toString(), confirmEdit.getText()
@@ -126,7 +126,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             case R.id.title_left_btn:
-                AppConfig.countdownStopped = true;
+                AppConfig.stopped = true;
                 finish();
                 break;
             default:
@@ -139,9 +139,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
         // reset the verification code countdown
-        AppConfig.countdownStopped = false;
-        AppConfig.countdownSeconds = 60;
-        AppConfig.countdownTotal = 60;
+        AppConfig.stopped = false;
+        AppConfig.countdown = 60;
+        AppConfig.countdownMax = 60;
 
         phoneEdit = (MaterialEditText) findViewById(R.id.forget_username);
         codeEdit = (MaterialEditText) findViewById(R.id.forget_code);
@@ -165,7 +165,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            AppConfig.countdownStopped = true;
+            AppConfig.stopped = true;
             finish();
         }
         return false;

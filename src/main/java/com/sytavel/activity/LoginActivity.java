@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 
 import com.sytavel.MyApplication;
 import com.sytavel.R;
-import com.sytavel.common.AppConfig;
+import com.sytavel.config.AppConfig;
 import com.sytavel.fragment.LoginFragment;
 import com.sytavel.fragment.RegFragment;
 import com.sytavel.view.NestRadioGroup;

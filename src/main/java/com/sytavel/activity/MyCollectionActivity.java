@@ -44,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     MyCollectionBean bean;
 
     final void cancelCollection(String collectionId) {
-        httpHelper.request(ApiUrls.buildUrl("member/account/cancleCollection?") + "collectionId=" + collectionId + "&token="
+        httpHelper.get(ApiUrls.getUrl("member/account/cancleCollection?") + "collectionId=" + collectionId + "&token="
                 + session.getToken(), new MyCollectionDeleteCallback(this));
     }
 
@@ -52,7 +52,7 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
      * This requests the page currently held in currentPage. The callback receives the result.
      */
     final void loadCollections() {
-        httpHelper.request(ApiUrls.buildUrl("member/account/getMyCollections?") + "currentPage=" + currentPage + "&token="
+        httpHelper.get(ApiUrls.getUrl("member/account/getMyCollections?") + "currentPage=" + currentPage + "&token="
                 + session.getToken(), new MyCollectionLoadCallback(this));
     }
 

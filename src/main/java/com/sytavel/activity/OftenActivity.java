@@ -42,7 +42,7 @@ public class OftenActivity extends BaseActivity implements AdapterView.OnItemCli
     MyOftenBean bean;
 
     final void loadOftenList() {
-        httpHelper.request(ApiUrls.buildUrl("member/product/getBoughtProductList?") + "currentPage=" + currentPage + "&token="
+        httpHelper.get(ApiUrls.getUrl("member/product/getBoughtProductList?") + "currentPage=" + currentPage + "&token="
                 + session.getToken(), new OftenLoadCallback(this));
     }
 

@@ -39,12 +39,12 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      * useBalType is "1" or "2", as chosen in onClick from the balance checkbox.
      */
     final void confirmBuy(String orderId, String useBalType) {
-        httpHelper.request(ApiUrls.buildUrl("member/order/confirmBuy?") + "orderId=" + orderId + "&useBalanceType=" + useBalType +
+        httpHelper.get(ApiUrls.getUrl("member/order/confirmBuy?") + "orderId=" + orderId + "&useBalanceType=" + useBalType +
                 "&token=" + session.getToken(), new OrderBuyCallback(this));
     }
 
     private void loadConfirmInfo(String orderId) {
-        httpHelper.request(ApiUrls.buildUrl("member/order/getOrderConfirmInfo?") + "orderId=" + orderId +
+        httpHelper.get(ApiUrls.getUrl("member/order/getOrderConfirmInfo?") + "orderId=" + orderId +
                 "&token=" + session.getToken(), new OrderConfirmLoadCallback(this));
     }
 
@@ -61,7 +61,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
      * The payment request always carries the fixed bankType and isWap values written here.
      */
     final void pay(String orderId) {
-        httpHelper.request(ApiUrls.buildUrl("member/pay?") + "bankType=abc&orderId="
+        httpHelper.get(ApiUrls.getUrl("member/pay?") + "bankType=abc&orderId="
                 + orderId + "&isWap=2&token=" + session.getToken(), new OrderPayBankCallback(this));
     }
 

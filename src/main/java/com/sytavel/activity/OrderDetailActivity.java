@@ -40,7 +40,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     TextView errorText;
 
     private void loadOrderDetail(String orderId) {
-        httpHelper.request(ApiUrls.buildUrl("member/order/getOrderDetail?") + "orderId=" + orderId
+        httpHelper.get(ApiUrls.getUrl("member/order/getOrderDetail?") + "orderId=" + orderId
                         + "&token=" + session.getToken(), new OrderDetailCallback(this)
         );
     }

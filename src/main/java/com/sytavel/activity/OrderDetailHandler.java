@@ -46,7 +46,7 @@ class OrderDetailHandler extends Handler {
                         // 件商品".
                         activity.spCountText.setText("共 " + activity.detailBean.getData().get(0).getProductList().size() + " 件商品");
                         activity.payMoneyText.setText("¥：" + activity.detailBean.getData().get(0).getTotalprice());
-                        activity.adapter.setData(activity.detailBean);
+                        activity.adapter.setOrderDetail(activity.detailBean);
                         AppUtils.setListViewHeight(activity.spList, activity.getApplicationContext());
                         // Only value "1" gets the "去支付" label in its current style; every other
                         // value, including 4, 6 and 7, shows the type name in hint colour on

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sytavel.R;
 import com.sytavel.adapter.BalancePaymentsAdapter;
 import com.sytavel.bean.BalancePaymentsBean;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.view.XListView;
 import com.sytavel.view.XListViewListener;
 

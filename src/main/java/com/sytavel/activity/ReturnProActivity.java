@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sytavel.R;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.util.AppUtils;
 
 import java.net.URLEncoder;

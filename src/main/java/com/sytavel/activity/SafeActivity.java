@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.sytavel.R;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.config.AppConfig;
 import com.sytavel.util.AppUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
@@ -85,7 +85,7 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.forget_btn:
                 if (AppUtils.isEmpty(oldPasswordInput.getText().toString())) {
                     showToast("请输入手机号");
-                } else if (!AppUtils.isPhoneNumber(oldPasswordInput.getText().toString())) {
+                } else if (!AppUtils.isMobile(oldPasswordInput.getText().toString())) {
                     showToast("手机号格式不正确");
                 } else if (AppUtils.isEmpty(safeCodeInput.getText().toString())) {
                     showToast("请输入验证码");
@@ -117,9 +117,9 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
 
         setContentView(R.layout.activity_safe);
 
-        AppConfig.countdownStarted = false;
+        AppConfig.countdownStopped = false;
         AppConfig.countdownSeconds = 60;
-        AppConfig.countdownInitialSeconds = 60;
+        AppConfig.countdownMax = 60;
 
         oldPasswordInput = (MaterialEditText) findViewById(R.id.forget_username);
         newPasswordInput = (MaterialEditText) findViewById(R.id.forget_pwd);

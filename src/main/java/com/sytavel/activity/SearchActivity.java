@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.sytavel.R;
 import com.sytavel.adapter.ProductAdapter;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.bean.ThreeClassBean;
 import com.sytavel.view.XListView;
 import com.sytavel.view.XListViewListener;
@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void initViews() {
         resultListView = (XListView) findViewById(R.id.search_view_lv);
         resultListView.setXListViewListener(this);
-        resultListView.setPullRefreshEnable(true);
+        resultListView.setCanRefresh(true);
         resultListView.setOnItemClickListener(this);
         searchAdapter = new ProductAdapter(this, this.itemClickListener);
         resultListView.setAdapter(searchAdapter);

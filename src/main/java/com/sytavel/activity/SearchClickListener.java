@@ -8,7 +8,7 @@ import com.sytavel.bean.ThreeClassBean;
 import com.sytavel.util.AppUtils;
 
 /**
- * Handles the favourite and add-to-cart buttons in search rows. Users without a session user id go
+ * Handles the favourite and add-to-cart buttons in search rows. Users without a session token go
  * to LoginActivity and nothing is submitted.
  */
 class SearchClickListener implements View.OnClickListener {
@@ -23,11 +23,11 @@ class SearchClickListener implements View.OnClickListener {
         Intent intent;
         switch (view.getId()) {
             case R.id.linear_add:
-                if (AppUtils.isEmpty(BaseActivity.session.getUserId())) {
+                if (AppUtils.isEmpty(BaseActivity.session.getToken())) {
                     intent = new Intent(this.activity, LoginActivity.class);
                     this.activity.startActivity(intent);
                 } else {
-                    this.activity.loadingDialog.showLoading("提交中...");
+                    this.activity.loadingDialog.show("提交中...");
 
                     try {
                         // The clicked view's tag must be an Integer index into productList. A
@@ -39,11 +39,11 @@ class SearchClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.linear_add_car:
-                if (AppUtils.isEmpty(BaseActivity.session.getUserId())) {
+                if (AppUtils.isEmpty(BaseActivity.session.getToken())) {
                     intent = new Intent(this.activity, LoginActivity.class);
                     this.activity.startActivity(intent);
                 } else {
-                    this.activity.loadingDialog.showLoading("提交中...");
+                    this.activity.loadingDialog.show("提交中...");
 
                     try {
                         // Same tag rule as the favourite button: an Integer position into

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sytavel.R;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.bean.NotifyBean;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {

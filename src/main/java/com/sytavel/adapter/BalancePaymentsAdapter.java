@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.bean.BalancePaymentsBean;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -73,9 +73,9 @@ public class BalancePaymentsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.purse_item, null);
 		}
-		TextView createTime =  ViewHolderUtil.get(convertView, R.id.createTime);
-		TextView price = ViewHolderUtil.get(convertView, R.id.price);
-		TextView balance = ViewHolderUtil.get(convertView, R.id.balance);
+		TextView createTime =  ViewHolder.get(convertView, R.id.createTime);
+		TextView price = ViewHolder.get(convertView, R.id.price);
+		TextView balance = ViewHolder.get(convertView, R.id.balance);
 		// For example, price 50 shows "¥ 50". The balance is shown as returned, without the "¥"
 		// prefix.
 		price.setText("¥ " + dataList.get(position).getPrice());

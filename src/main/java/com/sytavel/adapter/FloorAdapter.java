@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sytavel.R;
 import com.sytavel.bean.FloorBean;
 import com.sytavel.view.ClassGridView;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -67,8 +67,8 @@ public class FloorAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.fragment_home_item, null);
 		}
-		TextView floor_title =  ViewHolderUtil.get(convertView, R.id.floor_title);
-		ClassGridView gridView = ViewHolderUtil.get(convertView, R.id.gridview);
+		TextView floor_title =  ViewHolder.get(convertView, R.id.floor_title);
+		ClassGridView gridView = ViewHolder.get(convertView, R.id.gridview);
 		floor_title.setText(floor.getData().get(position).getCategoryName());
 		// A fresh grid adapter is made on every bind, so a recycled row never keeps the previous
 		// category's products. The field only holds the most recent one.

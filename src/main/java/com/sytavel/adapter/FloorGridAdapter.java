@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.bean.FloorBean.PhoListBean;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -65,9 +65,9 @@ public class FloorGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.grid_item, null);
 		}
-		ImageView one_img = ViewHolderUtil.get(convertView, R.id.one_img);
-		TextView one_title = ViewHolderUtil.get(convertView, R.id.one_title);
-		TextView one_price = ViewHolderUtil.get(convertView, R.id.one_price);
+		ImageView one_img = ViewHolder.get(convertView, R.id.one_img);
+		TextView one_title = ViewHolder.get(convertView, R.id.one_title);
+		TextView one_price = ViewHolder.get(convertView, R.id.one_price);
 		// getCount returns 0 while products is null, so views are only requested once a list is
 		// set.
 		final PhoListBean list = products.get(position);

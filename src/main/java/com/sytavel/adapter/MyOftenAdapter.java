@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.bean.MyOftenBean.DataBean;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -70,9 +70,9 @@ public class MyOftenAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.myoften_item, null);
 		}
-		ImageView pro_img = ViewHolderUtil.get(convertView, R.id.pro_img);
-		TextView pro_title = ViewHolderUtil.get(convertView, R.id.pro_title);
-		TextView pro_currentPrice = ViewHolderUtil.get(convertView, R.id.pro_currentPrice);
+		ImageView pro_img = ViewHolder.get(convertView, R.id.pro_img);
+		TextView pro_title = ViewHolder.get(convertView, R.id.pro_title);
+		TextView pro_currentPrice = ViewHolder.get(convertView, R.id.pro_currentPrice);
 
 		imageLoader.displayImage("http://shop.example" + dataList.get(position).getPicturePath(), pro_img, displayOptions);
 		pro_title.setText(dataList.get(position).getProductName());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.bean.OrderDetailBean;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -71,15 +71,15 @@ public class OrderDetailAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.order_detail_item, null);
 		}
-		ImageView img = ViewHolderUtil.get(convertView, R.id.img);
-		TextView bottom_tt = ViewHolderUtil.get(convertView, R.id.bottom_tt);
-		TextView bottom_money = ViewHolderUtil.get(convertView, R.id.bottom_money);
-		TextView bottom_info = ViewHolderUtil.get(convertView, R.id.bottom_info);
-		TextView count = ViewHolderUtil.get(convertView, R.id.count);
-		TextView suma = ViewHolderUtil.get(convertView, R.id.suma);
-		TextView spzt = ViewHolderUtil.get(convertView, R.id.spzt);
-		TextView bottom_standard = ViewHolderUtil.get(convertView, R.id.bottom_standard);
-		Button tk = ViewHolderUtil.get(convertView, R.id.tk);
+		ImageView img = ViewHolder.get(convertView, R.id.img);
+		TextView bottom_tt = ViewHolder.get(convertView, R.id.bottom_tt);
+		TextView bottom_money = ViewHolder.get(convertView, R.id.bottom_money);
+		TextView bottom_info = ViewHolder.get(convertView, R.id.bottom_info);
+		TextView count = ViewHolder.get(convertView, R.id.count);
+		TextView suma = ViewHolder.get(convertView, R.id.suma);
+		TextView spzt = ViewHolder.get(convertView, R.id.spzt);
+		TextView bottom_standard = ViewHolder.get(convertView, R.id.bottom_standard);
+		Button tk = ViewHolder.get(convertView, R.id.tk);
 		bottom_tt.setText(orderDetail.getData().get(0).getProductList().get(position).getProductName());
 		bottom_info.setText("¥ " + orderDetail.getData().get(0).getProductList().get(position).getTotalPrice() + "/" + orderDetail.getData().get(0).getProductList().get(position).getUnit());
 		// Only the standard name "BT" writes the label "规格：片". Any other value leaves

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.sytavel.R;
 import com.sytavel.bean.ThreeClassBean;
-import com.sytavel.view.ViewHolderUtil;
+import com.sytavel.view.ViewHolder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -79,14 +79,14 @@ public class ThreeClassProductAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listlistview_layout_right_item, null);
 		}
-		ImageView pro_img = ViewHolderUtil.get(convertView, R.id.pro_img);
-		TextView pro_title = ViewHolderUtil.get(convertView, R.id.pro_title);
-		TextView pro_info = ViewHolderUtil.get(convertView, R.id.pro_info);
-		TextView pro_currentPrice = ViewHolderUtil.get(convertView, R.id.pro_currentPrice);
-		TextView pro_standardName = ViewHolderUtil.get(convertView, R.id.pro_standardName);
+		ImageView pro_img = ViewHolder.get(convertView, R.id.pro_img);
+		TextView pro_title = ViewHolder.get(convertView, R.id.pro_title);
+		TextView pro_info = ViewHolder.get(convertView, R.id.pro_info);
+		TextView pro_currentPrice = ViewHolder.get(convertView, R.id.pro_currentPrice);
+		TextView pro_standardName = ViewHolder.get(convertView, R.id.pro_standardName);
 		
-        LinearLayout linear_add = ViewHolderUtil.get(convertView, R.id.linear_add);
-        LinearLayout linear_add_car = ViewHolderUtil.get(convertView, R.id.linear_add_car);
+        LinearLayout linear_add = ViewHolder.get(convertView, R.id.linear_add);
+        LinearLayout linear_add_car = ViewHolder.get(convertView, R.id.linear_add_car);
         
 		imageLoader.displayImage("http://shop.example" + dataList.get(position).getPicturePath(), pro_img, displayOptions);
 		pro_title.setText(dataList.get(position).getProductName());

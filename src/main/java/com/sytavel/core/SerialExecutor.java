@@ -1,5 +1,6 @@
 package com.sytavel.core;
 
+import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 class SerialExecutor implements Executor{

@@ -3,8 +3,6 @@ package com.sytavel.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sytavel.bean.TwoClassBean$DataBean;
-
 /**
  * Only the first data group's list is used. Selection lives in each item's isY flag, and exactly
  * one item is set after a click.

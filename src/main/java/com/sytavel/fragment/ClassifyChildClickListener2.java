@@ -6,7 +6,7 @@ import android.view.View;
 import com.sytavel.R;
 import com.sytavel.activity.LoginActivity;
 import com.sytavel.bean.ThreeClassBean;
-import com.sytavel.util.StringUtils;
+import com.sytavel.util.AppUtils;
 
 /**
  * Handles the cart and collection buttons of product rows. Each clicked view's tag must be an
@@ -23,8 +23,8 @@ class ClassifyChildClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.linear_add_car:
-                // An empty user id in the session opens the login screen, and no request is made.
-                if (StringUtils.isEmpty(BaseFragment.session.getUserId())) {
+                // An empty token in the session opens the login screen, and no request is made.
+                if (AppUtils.isEmpty(BaseFragment.session.getToken())) {
                     this.classifyChildFragment.startActivity(new Intent(this.classifyChildFragment.getActivity(), LoginActivity.class));
                     return;
                 }
@@ -40,7 +40,7 @@ class ClassifyChildClickListener2 implements View.OnClickListener {
                     return;
                 }
             case R.id.linear_add:
-                if (StringUtils.isEmpty(BaseFragment.session.getUserId())) {
+                if (AppUtils.isEmpty(BaseFragment.session.getToken())) {
                     this.classifyChildFragment.startActivity(new Intent(this.classifyChildFragment.getActivity(), LoginActivity.class));
                     return;
                 }

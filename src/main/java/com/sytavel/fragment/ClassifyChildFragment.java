@@ -53,21 +53,21 @@ public class ClassifyChildFragment extends BaseFragment implements XListViewList
     private View rootView;
 
     final void loadProductList(String lId) {
-        httpClient.request(ApiUrls.url("product/getProductList?") + "categoryId=" + lId + "&currentPage=" + currentPage,
+        httpClient.get(ApiUrls.getUrl("product/getProductList?") + "categoryId=" + lId + "&currentPage=" + currentPage,
                 new ProductPageCallback(this));
     }
 
     final void loadClassifyNav(String lnId) {
-        httpClient.request(ApiUrls.url("product/getClassifyNavByCategoryId?") + "categoryId=" + lnId,
+        httpClient.get(ApiUrls.getUrl("product/getClassifyNavByCategoryId?") + "categoryId=" + lnId,
                 new ProductListCallback(this));
     }
 
     final void addCollection(String cId) {
-        httpClient.request(ApiUrls.url("member/account/addCollection?") + "&productId=" + cId + "&token=" + session.getToken(), new CategoryListCallback(this));
+        httpClient.get(ApiUrls.getUrl("member/account/addCollection?") + "&productId=" + cId + "&token=" + session.getToken(), new CategoryListCallback(this));
     }
 
     final void addToCart(String proId) {
-        httpClient.request(ApiUrls.url("member/cart/addCartProduct?") + "&productInfo=" + proId + "&token=" + session.getToken(), new CategoryDetailCallback(this));
+        httpClient.get(ApiUrls.getUrl("member/cart/addCartProduct?") + "&productInfo=" + proId + "&token=" + session.getToken(), new CategoryDetailCallback(this));
     }
 
     public View.OnClickListener clickListener = new ClassifyChildClickListener2(this);

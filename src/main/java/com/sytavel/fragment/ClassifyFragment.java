@@ -58,7 +58,7 @@ public class ClassifyFragment extends BaseFragment {
     private int selectedIndex = 0;
 
     private void loadCategories() {
-        httpClient.request(ApiUrls.url("product/getProductCategories?"),
+        httpClient.get(ApiUrls.getUrl("product/getProductCategories?"),
                 new ClassifyCallback(this));
     }
 

@@ -43,7 +43,7 @@ class HomeBannerAdapter extends PagerAdapter {
 
         ImageView imageView = (ImageView) item.findViewById(R.id.image);
         // The stored image path is appended to a fixed base.
-        BaseFragment.imageLoader.displayImage("http://shop.example" + fragment.imageUrls.get(i), imageView, AppUtils.getImageOptions());
+        BaseFragment.imageLoader.displayImage("http://shop.example" + fragment.imageUrls.get(i), imageView, AppUtils.getDisplayOptions());
         item.setOnClickListener(new BannerClickListener(this));
         ((ViewPager) view).addView(item);
         return item;

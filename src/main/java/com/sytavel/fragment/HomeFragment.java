@@ -76,11 +76,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     Handler loadHandler = new HomeHandler(this);
 
     final void loadBanners() {
-        httpClient.request(ApiUrls.url("index/getRotationImages?"), new HomeCallback(this));
+        httpClient.get(ApiUrls.getUrl("index/getRotationImages?"), new HomeCallback(this));
     }
 
     final void loadFloors() {
-        httpClient.request(ApiUrls.url("index/getFloorData?"), new HomeProductCallback(this));
+        httpClient.get(ApiUrls.getUrl("index/getFloorData?"), new HomeProductCallback(this));
     }
 
     final void scheduleAutoScroll() {

@@ -60,7 +60,7 @@ class HomeHandler extends Handler {
                     this.homeFragment.errorText.setText(this.homeFragment.floorData.getMsg());
                     return;
                 }
-                this.homeFragment.adapter.setData(this.homeFragment.floorData);
+                this.homeFragment.adapter.setFloor(this.homeFragment.floorData);
                 this.homeFragment.loadingLayout.setVisibility(8);
                 this.homeFragment.listView.setVisibility(0);
                 this.homeFragment.loadFailLayout.setVisibility(8);

@@ -19,8 +19,8 @@ class LoginCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onProgress(long l, long l1) {
-        super.onProgress(l, l1);
+    public void onLoading(long l, long l1) {
+        super.onLoading(l, l1);
     }
 
 

@@ -4,21 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.sytavel.R;
 import com.sytavel.activity.AllOrderActivity;
 import com.sytavel.activity.MainActivity;
@@ -26,78 +21,23 @@ import com.sytavel.activity.MyCollectionActivity;
 import com.sytavel.activity.OftenActivity;
 import com.sytavel.activity.PurseActivity;
 import com.sytavel.activity.SafeActivity;
-import com.sytavel.bean.LoginBean;
-import com.sytavel.config.ApiUrls;
-
-import java.lang.ref.WeakReference;
+import com.sytavel.common.ApiUrls;
 
 public class MyFragment extends BaseFragment implements View.OnClickListener {
     private View rootView;
     private TextView settingText;
-    private ImageView avatarImage;
     @SuppressWarnings("FieldCanBeLocal")
     TextView phoneText, levelText;
-    private ImageView vipImage;
     private RelativeLayout allOrderLayout;
     private RadioButton pendingPaymentRadio, pendingShipmentRadio, pendingReceiptRadio, refundRadio;
     private Button exitButton;
     private LinearLayout favoriteLayout, frequentListLayout, safeLayout, purseLayout, serviceLayout;
 
     Handler handler = new UserInfoHandler(this);
-    private class UserInfoCallback implements HttpUtil.HttpCallback {
-        @Override
-        public void onProgress(int progress) {
-        }
-        @Override
-        public void onResult(String result) {
-            if (!TextUtils.isEmpty(result) && !"error".equalsIgnoreCase(result)) {
-                Message msg = handler.obtainMessage();
-                msg.obj = result;
-                handler.sendMessage(msg);
-            }
-        }
-    }
-
-    private static class UserInfoHandler extends Handler {
-        private final WeakReference<MyFragment> task;
-        UserInfoHandler(MyFragment mainFragment) {
-            task = new WeakReference<>(mainFragment);
-        }
-        @Override
-        public void handleMessage(Message msg) {
-            MyFragment mainFragment = task.get();
-            LoginBean userInfo;
-            JSONObject jsonObject = JSON.parseObject((String) msg.obj);
-            if (jsonObject.get("result").equals("error")) {
-                mainFragment.showToast(jsonObject.getString("message"));
-            } else {
-                userInfo = JSON.parseObject(((String) msg.obj), LoginBean.class);
-                LoginBean.DataBean user = userInfo.getData();
-                mainFragment.session.saveUserInfo(user.getMobile(), user.getName(), user.getWomom(),
-                        user.getCurrentMemberClass(), user.getCurrentLeaderLevel());
-                mainFragment.avatarImage.setBackgroundResource(R.mipmap.my_girl);
-                mainFragment.phoneText.setText(mainFragment.session.getMobile());
-                if (user.getName() != null && !TextUtils.isEmpty(user.getName())) {
-                    mainFragment.levelText.setText(user.getName());
-                } else {
-                    mainFragment.levelText.setText("九折客户");
-                }
-                switch (user.getCurrentMemberClass()) {
-                    case "1":
-                        mainFragment.vipImage.setImageResource(R.drawable.vip_level);
-                        break;
-                    case "2":
-                        mainFragment.vipImage.setImageResource(R.drawable.vipcustomer_level);
-                        break;
-                }
-            }
-            mainFragment.loadingDialog.dismiss();
-        }
-    }
 
     private void loadPersonalData() {
         String url = ApiUrls.getUrl("member/account/getPersonalData?") + "token=" + session.getToken();
-        httpClient.get(url, new UserInfoCallback());
+        httpClient.get(url, new MyFragmentCallback(this));
     }
 
     @Override
@@ -110,9 +50,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_my, container, false);
         settingText = (TextView) rootView.findViewById(R.id.set);
-        avatarImage = (ImageView) rootView.findViewById(R.id.head);
         phoneText = (TextView) rootView.findViewById(R.id.phone);
-        vipImage = (ImageView) rootView.findViewById(R.id.isvip);
         allOrderLayout = (RelativeLayout) rootView.findViewById(R.id.all_order);
         pendingPaymentRadio = (RadioButton) rootView.findViewById(R.id.dai_fukuan);
         pendingShipmentRadio = (RadioButton) rootView.findViewById(R.id.dai_fahuo);

@@ -20,9 +20,9 @@ class MyOrderChildCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onLoading(long l, long l1) {
 
-        super.onProgress(l, l1);
+        super.onLoading(l, l1);
     }
 
 

@@ -40,7 +40,7 @@ class MyOrderChildHandler extends Handler {
 
                 if (fragment.orderData.getCode().equals("1")) { //查询成功
                     if (fragment.orderData.getData().size() > 0) {
-                        fragment.orderAdapter.setData(fragment.orderItems);
+                        fragment.orderAdapter.setOrders(fragment.orderItems);
 
                         // Load-more stays on until the current page equals totalPages (parsed from
                         // a string), e.g. page 3 of 3 turns it off.
@@ -57,7 +57,7 @@ class MyOrderChildHandler extends Handler {
                         fragment.loadingLayout.setVisibility(View.GONE);
                         fragment.failLayout.setVisibility(View.GONE);
                         fragment.pageNumber = fragment.pageNumber - 1;
-                        fragment.orderAdapter.setData(fragment.orderItems);
+                        fragment.orderAdapter.setOrders(fragment.orderItems);
                         fragment.listView.setPullLoadEnable(false);
                     }
 
@@ -68,7 +68,7 @@ class MyOrderChildHandler extends Handler {
                     fragment.failLayout.setVisibility(View.VISIBLE);
                     fragment.errorText.setText(fragment.orderData.getMsg());
                     fragment.pageNumber = fragment.pageNumber - 1;
-                    fragment.orderAdapter.setData(fragment.orderItems);
+                    fragment.orderAdapter.setOrders(fragment.orderItems);
                     fragment.listView.setPullLoadEnable(false);
                 }
                 break;

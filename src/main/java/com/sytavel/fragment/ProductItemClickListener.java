@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sytavel.activity.DetailActivity;
-import com.sytavel.bean.ThreeClassBean$DataBean;
 
 /**
  * The click position is one ahead of the data index. Position 1 opens threeClassData item 0, and

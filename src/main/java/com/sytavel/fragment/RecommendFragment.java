@@ -3,9 +3,7 @@ package com.sytavel.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +12,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.sytavel.R;
 import com.sytavel.activity.DetailActivity;
 import com.sytavel.adapter.RecommendAdapter;
 import com.sytavel.bean.RecommendBean;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.view.XListView;
 import com.sytavel.view.XListViewListener;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,75 +94,10 @@ public class RecommendFragment extends BaseFragment implements AdapterView.OnIte
     final void loadPromotions() {
         String url = ApiUrls.getUrl("index/getPromotionData?");
         url = url + "currentPage=" + pageNumber;
-        httpClient.get(url, new RecommendRequestCallback());
+        httpClient.get(url, new RecommendRequestCallback(this));
     }
 
     Handler handler = new RecommendHandler(this);
-
-    private static class RecommendHandler extends Handler {
-        private final WeakReference<RecommendFragment> task;
-        RecommendHandler(RecommendFragment fragment) {
-            task = new WeakReference<>(fragment);
-        }
-        @Override
-        public void handleMessage(Message msg) {
-            RecommendFragment fragment = task.get();
-            try {
-                fragment.failLayout.setVisibility(View.GONE);
-                fragment.loadingLayout.setVisibility(View.GONE);
-                fragment.listView.stopLoadMore();
-                fragment.listView.stopRefresh();
-                String data = ((String) msg.obj);
-                JSONObject jsonObject = JSON.parseObject(data);
-                String err = jsonObject.getString("result");
-                if (!"error".equals(err)) {
-                    fragment.productItems.clear();
-                    fragment.failLayout.setVisibility(View.GONE);
-                    fragment.recommendData = JSON.parseObject(data, RecommendBean.class);
-                    fragment.productItems = fragment.recommendData.getData();
-                    if (fragment.productItems.size() > 0) {
-                        fragment.listView.setPullLoadEnable(true);
-                        fragment.listView.startLoadMore();
-                        fragment.adapter.setData(fragment.productItems);
-                    } else {
-                        fragment.failLayout.setVisibility(View.VISIBLE);
-                        fragment.errorText.setText("暂无数据~~~");
-                    }
-                } else {
-                    fragment.failLayout.setVisibility(View.VISIBLE);
-                    fragment.errorText.setText("请求失败");
-                    fragment.listView.stopRefresh();
-                    fragment.listView.setPullLoadEnable(true);
-                }
-            } catch (Exception e) {
-                fragment.failLayout.setVisibility(View.VISIBLE);
-                fragment.errorText.setText("请求异常");
-            }
-        }
-    }
-
-    private class RecommendRequestCallback implements HttpUtil.HttpCallback {
-        @Override
-        public void onProgress(int progress) {
-            if (progress == 1) {
-                if (productItems.size() == 0 && failLayout.getVisibility() == View.GONE) {
-                    loadingLayout.setVisibility(View.VISIBLE);
-                }
-            }
-        }
-        @Override
-        public void onResult(String result) {
-            Message msg = Message.obtain();
-            msg.obj = result;
-            if (TextUtils.isEmpty(result) || "error".equalsIgnoreCase(result)) {
-                errorText.setText("服务器异常!");
-                msg.what = 0;
-            } else {
-                msg.what = 1;
-            }
-            handler.sendMessage(msg);
-        }
-    }
 
     private class RefreshListener implements View.OnClickListener {
         public void onClick(View v) {

@@ -2,9 +2,7 @@ package com.sytavel.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +10,14 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.sytavel.R;
 import com.sytavel.activity.LoginActivity;
-import com.sytavel.config.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.config.AppConfig;
 import com.sytavel.util.AppUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
 public class RegFragment extends BaseFragment implements View.OnClickListener {
@@ -36,22 +31,6 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
     private TextView cancelText, loginText;
 
     Handler handler = new RegHandler(this);
-
-    private static class RegHandler extends Handler {
-        private final WeakReference<RegFragment> task;
-        RegHandler(RegFragment fragment) {
-            task = new WeakReference<>(fragment);
-        }
-        @Override
-        public void handleMessage(Message msg) {
-            RegFragment fragment = task.get();
-            if (fragment == null) {
-                return;
-            }
-            fragment.loadingDialog.dismiss();
-            LoginActivity.selectTab(0);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +54,7 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
         cancelText.setOnClickListener(this);
         loginText = (TextView) rootView.findViewById(R.id.ljdl);
         loginText.setOnClickListener(this);
-        AppConfig.codeSent = false;
+        AppConfig.stopped = false;
         AppConfig.countdown = 60;
         AppConfig.countdownMax = 60;
         return rootView;
@@ -135,58 +114,18 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
 
     private void fetchSessionId() {
         String url = ApiUrls.getUrl("index/getCurrentJSessionId?");
-        httpClient.get(url, new RegLoginCallback());
-    }
-
-    private class RegLoginCallback implements HttpUtil.HttpCallback {
-        @Override
-        public void onProgress(int progress) {
-        }
-        @Override
-        public void onResult(String result) {
-            if (TextUtils.isEmpty(result) || "error".equalsIgnoreCase(result)) {
-                showToast("服务器异常");
-                loadingDialog.dismiss();
-            } else {
-                session.setJSessionId(result);
-                try {
-                    sendCaptcha(phoneInput.getText().toString());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        httpClient.get(url, new RegLoginCallback(this));
     }
 
     final void sendCaptcha(String mobile) throws UnsupportedEncodingException {
         System.out.println("url  " + ApiUrls.getUrl("kaptcha/send") + "?mobile=" + URLEncoder.encode(mobile, "utf-8"));
-        httpClient.get(ApiUrls.getUrl("kaptcha/send") + ";jsessionid=" + session.getJSessionId() + "?mobile=" + URLEncoder.encode(mobile, "utf-8"), new RegSendCodeCallback());
-    }
-
-    // 验证码发送完毕
-    private class RegSendCodeCallback implements HttpUtil.HttpCallback {
-        @Override
-        public void onProgress(int progress) {
-        }
-        @Override
-        public void onResult(String result) {
-            if (!TextUtils.isEmpty(result) && !"error".equalsIgnoreCase(result)) {
-                JSONObject jsonObject = JSON.parseObject(result);
-                String err = jsonObject.getString("result");
-                if (!"error".equals(err)) {
-                    AppConfig.codeSent = true;
-                } else {
-                    showToast(jsonObject.getString("message"));
-                }
-            }
-            loadingDialog.dismiss();
-        }
+        httpClient.get(ApiUrls.getUrl("kaptcha/send") + ";jsessionid=" + session.getSessionId() + "?mobile=" + URLEncoder.encode(mobile, "utf-8"), new RegSendCodeCallback(this));
     }
 
     private void register(String phone, String captcha, String password, String confirmPassword, String agree) {
         String url = ApiUrls.getUrl("register?");
         url = url + "phone="+encodeParam(phone)+"&messageCaptcha="+encodeParam(captcha)+"&password="+encodeParam(password) + "&confirmPassword="+encodeParam(confirmPassword) +"&agree="+encodeParam(agree);
-        httpClient.get(url, new RegSubmitCallback());
+        httpClient.get(url, new RegSubmitCallback(this));
     }
 
     private static String encodeParam(String value) {
@@ -194,31 +133,6 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
             return URLEncoder.encode(value, "utf-8");
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    // 注册
-    private class RegSubmitCallback implements HttpUtil.HttpCallback {
-        @Override
-        public void onProgress(int progress) {
-        }
-        @Override
-        public void onResult(String result) {
-            if (TextUtils.isEmpty(result) || "error".equalsIgnoreCase(result)) {
-                showToast("服务器异常");
-                loadingDialog.dismiss();
-            } else {
-                JSONObject jsonObject = JSON.parseObject(result);
-                String err = jsonObject.getString("result");
-                if (!"error".equals(err)) {
-                    Message msg = handler.obtainMessage();
-                    msg.obj = result;
-                    handler.sendMessage(msg);
-                } else {
-                    showToast(jsonObject.getString("message"));
-                    loadingDialog.dismiss();
-                }
-            }
         }
     }
 }

@@ -94,7 +94,7 @@ class RegHandler extends Handler {
                     try {
                         // The session is saved before the code is requested for the entered phone.
                         // A failure in either step is only logged.
-                        BaseFragment.session.saveSession(sessionBean.getData().get(0));
+                        BaseFragment.session.setSessionId(sessionBean.getData().get(0));
                         fragment.sendCaptcha(fragment.phoneInput.getText().toString());
                     } catch (Exception e) {
                         e.printStackTrace();

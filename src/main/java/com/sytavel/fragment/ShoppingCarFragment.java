@@ -21,7 +21,7 @@ import com.sytavel.R;
 import com.sytavel.activity.ChooseInfoActivity;
 import com.sytavel.activity.DetailActivity;
 import com.sytavel.adapter.ShopCarAdapter;
-import com.sytavel.api.ApiUrls;
+import com.sytavel.common.ApiUrls;
 import com.sytavel.bean.ShopCarBean;
 import com.sytavel.util.AppUtils;
 import com.sytavel.view.XListView;

@@ -1,0 +1,63 @@
+package com.sytavel.bean;
+
+import java.util.List;
+
+/**
+ * One page of products of a sub-category or a search.
+ */
+public class ThreeClassBean {
+    private String code;
+    private List<DataBean> data;
+    private PageBean page;
+
+    public String getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    /** One product. */
+    public static class DataBean {
+        private String productId;
+        private String productName;
+        private String picturePath;
+        private String adInfo;
+        private String currentPrice;
+        private String standardName;
+        private String unit;
+
+        public String getProductId() {
+            return productId;
+        }
+
+        public String getProductName() {
+            return productName;
+        }
+
+        public String getPicturePath() {
+            return picturePath;
+        }
+
+        public String getAdInfo() {
+            return adInfo;
+        }
+
+        public String getCurrentPrice() {
+            return currentPrice;
+        }
+
+        public String getStandardName() {
+            return standardName;
+        }
+
+        public String getUnit() {
+            return unit;
+        }
+    }
+}

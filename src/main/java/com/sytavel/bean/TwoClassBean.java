@@ -1,0 +1,52 @@
+package com.sytavel.bean;
+
+import java.util.List;
+
+/**
+ * The sub-category navigation of a top category.
+ */
+public class TwoClassBean {
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /** A category with its sub-categories in list; y marks the one selected on screen. */
+    public static class DataBean {
+        private String categoryId;
+        private String menuName;
+        private List<DataBean> list;
+        private boolean y;
+
+        public String getCategoryId() {
+            return categoryId;
+        }
+
+        public String getMenuName() {
+            return menuName;
+        }
+
+        public List<DataBean> getList() {
+            return list;
+        }
+
+        public boolean isY() {
+            return y;
+        }
+
+        public void setY(boolean y) {
+            this.y = y;
+        }
+    }
+}
