@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sytavel.common.UserSession;
 import com.sytavel.server.ShopServer;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs each test against a fresh stand-in shop server that the app reaches through store.url. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,27 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The seeded customer of shop-data.json. */
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "123456";
+
+    /** Calls the server directly (setting up state, or checking what no screen shows). */
+    protected JsonObject call(String pathAndQuery) {
+        try (InputStream in = new URL(server.url() + pathAndQuery).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs the seeded customer in and keeps the token where the app keeps it; returns the token. */
+    protected String login() {
+        String token = call("login?userName=" + PHONE + "&password=" + PASSWORD + "&rememberMe=true")
+                .getAsJsonArray("data").get(0).getAsString();
+        new UserSession(RuntimeEnvironment.getApplication()).setToken(token);
+        return token;
     }
 
     /** Runs the main looper until the condition holds: requests finish on background threads. */
