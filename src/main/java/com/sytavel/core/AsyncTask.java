@@ -31,7 +31,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
     public static final Executor THREAD_POOL_EXECUTOR = new ThreadPoolExecutor(5, 128, 1,
             TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(10), THREAD_FACTORY);
 
-    /** Runs tasks one at a time, in order; execute(Params...) uses it. */
+    /** Runs tasks one at a time, in order, on the pool. */
     private static final Executor SERIAL_EXECUTOR = new SerialExecutor();
 
     final AtomicBoolean taskInvoked = new AtomicBoolean();
@@ -55,21 +55,11 @@ public abstract class AsyncTask<Params, Progress, Result> {
     protected void onProgressUpdate(Progress... values) {
     }
 
-    /** Called from doInBackground; onProgressUpdate gets the values on the main thread. */
-    protected final void publishProgress(Progress... values) {
-        handler.obtainMessage(2, new AsyncTaskResult<Progress>(this, values)).sendToTarget();
-    }
-
+    /** Must be called on the main thread; tasks run one at a time, in order. */
     public final AsyncTask<Params, Progress, Result> execute(Params... params) {
-        return executeOnExecutor(SERIAL_EXECUTOR, params);
-    }
-
-    /** Must be called on the main thread. */
-    public final AsyncTask<Params, Progress, Result> executeOnExecutor(Executor executor,
-            Params... params) {
         onPreExecute();
         worker.params = params;
-        executor.execute(future);
+        SERIAL_EXECUTOR.execute(future);
         return this;
     }
 

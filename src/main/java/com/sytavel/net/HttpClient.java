@@ -25,7 +25,7 @@ public class HttpClient {
     /** Fetches url; onSuccess gets the UTF-8 body of an HTTP 200 reply, onFailure anything else. */
     public void get(String url, HttpCallback<String> callback) {
         callback.onStart();
-        new GetTask(callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
+        new GetTask(callback).execute(url);
     }
 
     /** One GET: the body on success, null with status and error kept on failure. */

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.sytavel.util.AppUtils;
+
 /**
  * A dialog with a spinner and a message, shown while a request runs.
  */
@@ -19,7 +21,7 @@ public class LoadingDialog extends Dialog {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        int padding = AppUtils.dip2px(context, 16);
         layout.setPadding(padding, padding, padding, padding);
         layout.addView(new ProgressBar(context));
         messageText = new TextView(context);

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytavel.util.AppUtils;
+
 /**
  * A list with a pull-to-refresh header and a load-more footer. The header is always the first
  * row, so data rows start at position 1; the footer shows only while loading more is enabled.
@@ -47,8 +49,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void init(Context context) {
-        int padding = dip(context, 12);
-        headerHeight = dip(context, 50);
+        int padding = AppUtils.dip2px(context, 12);
+        headerHeight = AppUtils.dip2px(context, 50);
 
         // The text sits in a wrapper so that its height (0 when hidden) is the row's height.
         LinearLayout header = new LinearLayout(context);
@@ -117,7 +119,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /** Shows "正在加载..." in the footer and asks the listener for more rows. */
-    public void startLoadMore() {
+    private void startLoadMore() {
         if (!pullLoadEnable || loadingMore) {
             return;
         }
@@ -189,9 +191,5 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void setHeaderHeight(int height) {
         headerText.getLayoutParams().height = Math.max(height, 0);
         headerText.requestLayout();
-    }
-
-    private static int dip(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }
