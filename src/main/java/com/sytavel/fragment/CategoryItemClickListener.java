@@ -26,6 +26,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.currentCategoryId = fragment.twoClass.getData().get(0).getList().get(position).getCategoryId();
                 // 2. 然后应该清除响应的产品数据
                 fragment.threeClassData.clear();
+                fragment.currentPage = 1;
                 // Products are cleared and rebound before the request, so the previous category's
                 // items are not shown while the new category loads.
                 fragment.productAdapter.setData(fragment.threeClassData);
