@@ -1,0 +1,198 @@
+package com.sytavel.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.sytavel.AppTest;
+import com.sytavel.R;
+import com.sytavel.activity.DetailActivity;
+import com.sytavel.activity.LoginActivity;
+import com.sytavel.activity.MainActivity;
+import com.sytavel.adapter.NewsFragmentPagerAdapter;
+import com.sytavel.view.XListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4-6: the classify tab, the recommend tab and the product detail, with their paging rules. */
+public class CatalogueTest extends AppTest {
+
+    private MainActivity mainOnTab(int radio) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(radio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Data rows of a list (an XListView's header and footer left out). */
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The load-more footer's text view ("查看更多"). */
+    private static View footer(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0);
+    }
+
+    private static void pullDown(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
+    private static Intent nextStarted(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void classifyTabListsSubCategoriesAndTheirProducts() {
+        MainActivity main = mainOnTab(R.id.Classify);
+        ViewGroup tabs = main.findViewById(R.id.mRadioGroup_content);
+        await(() -> tabs.getChildCount() == 3);
+        assertEquals("中西药品", ((TextView) tabs.getChildAt(0)).getText().toString());
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        NewsFragmentPagerAdapter pages = (NewsFragmentPagerAdapter) pager.getAdapter();
+        await(() -> pages.getItem(0).getView() != null);
+        View page = pages.getItem(0).getView();
+        ListView subs = page.findViewById(R.id.main_view);
+        XListView products = page.findViewById(R.id.more_view);
+        await(() -> rows(products) == 10);
+        assertEquals(3, rows(subs));
+        assertEquals("感冒用药", text(row(subs, 0), R.id.menuname));
+        assertEquals("感冒灵颗粒", text(row(products, 0), R.id.pro_title));
+        assertEquals("¥ 15.80", text(row(products, 0), R.id.pro_currentPrice));
+
+        // load the second (last) page, then choose another sub-category: its list starts at page 1
+        footer(products).performClick();
+        await(() -> rows(products) == 12);
+        assertEquals(View.GONE, footer(products).getVisibility());
+        subs.performItemClick(row(subs, 1), 1, 0);
+        await(() -> rows(products) == 4);
+        assertEquals("健胃消食片", text(row(products, 0), R.id.pro_title));
+
+        // a row opens the detail; collect needs login; add-to-cart fills the server's cart
+        products.performItemClick(row(products, 0), 1, 0);
+        Intent open = nextStarted(main);
+        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("121", open.getStringExtra("p_id"));
+        row(products, 0).findViewById(R.id.linear_add).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        String token = login();
+        row(products, 1).findViewById(R.id.linear_add).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        row(products, 1).findViewById(R.id.linear_add_car).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = call("member/cart/getCartProductList?token=" + token)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("122", line.get("productId").getAsString());
+
+        // another top category tab shows its own sub-categories
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
+        await(() -> pages.getItem(1).getView() != null && rows(pages.getItem(1).getView().findViewById(R.id.main_view)) == 2);
+        assertEquals("血压血糖", text(row(pages.getItem(1).getView().findViewById(R.id.main_view), 0), R.id.menuname));
+    }
+
+    @Test
+    public void recommendTabPagesRefreshesAndOpensDetail() {
+        MainActivity main = mainOnTab(R.id.Recommend);
+        XListView list = main.findViewById(R.id.xListview);
+        await(() -> rows(list) == 10);
+        assertEquals("感冒灵颗粒", text(row(list, 0), R.id.pro_title));
+        assertEquals("¥ 14.22", text(row(list, 0), R.id.pro_currentPrice));
+        assertEquals("开始：2025-01-01 结束：2027-12-31", text(row(list, 0), R.id.time_b_e));
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
+
+        footer(list).performClick();
+        await(() -> rows(list) == 12);
+        assertEquals(View.GONE, footer(list).getVisibility());
+
+        pullDown(list);
+        await(() -> rows(list) == 10);
+        assertEquals(View.VISIBLE, footer(list).getVisibility());
+
+        list.performItemClick(row(list, 1), 2, 0);
+        Intent detail = nextStarted(main);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("103", detail.getStringExtra("p_id"));
+    }
+
+    /** An empty page (the shop shrank since the last one): the page number steps back, rows stay, no more loading. */
+    @Test
+    public void emptyPageStepsThePageNumberBack() {
+        MainActivity main = mainOnTab(R.id.Recommend);
+        XListView list = main.findViewById(R.id.xListview);
+        await(() -> rows(list) == 10);
+        RecommendFragment recommend = (RecommendFragment) main.getSupportFragmentManager().getFragments().get(1);
+        recommend.pageNumber = 2;
+        footer(list).performClick();
+        await(() -> "暂无数据".equals(text(recommend.getView(), R.id.txt_neterr)));
+        assertEquals(2, recommend.pageNumber);
+        assertEquals(10, rows(list));
+        assertEquals(View.GONE, footer(list).getVisibility());
+    }
+
+    @Test
+    public void detailShowsProductAndAddsQuantityToCartAndCollection() {
+        Intent intent = new Intent().putExtra("p_id", "311");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        await(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        assertEquals("阿胶", text(screen, R.id.detail_title));
+        assertEquals("12", text(screen, R.id.kucun_count));
+        assertEquals("298.00 / 盒", text(screen, R.id.detail_currentPrice));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.guide_ad)).getChildCount());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wb)).getLastLoadDataWithBaseURL().data
+                .contains("<h3>阿胶</h3>"));
+
+        // quantity stays within 1..stock
+        detail.findViewById(R.id.jian_btn).performClick();
+        assertEquals("1", text(screen, R.id.count));
+        for (int i = 0; i < 15; i++) {
+            detail.findViewById(R.id.jia_btn).performClick();
+        }
+        assertEquals("12", text(screen, R.id.count));
+        for (int i = 0; i < 9; i++) {
+            detail.findViewById(R.id.jian_btn).performClick();
+        }
+        assertEquals("3", text(screen, R.id.count));
+
+        detail.findViewById(R.id.shoucang).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        String token = login();
+        detail.findViewById(R.id.add_car).performClick();
+        await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = call("member/cart/getCartProductList?token=" + token)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("311", line.get("productId").getAsString());
+        assertEquals("3", line.get("number").getAsString());
+        detail.findViewById(R.id.shoucang).performClick();
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
