@@ -7,7 +7,7 @@ import com.sytavel.http.HttpCallback;
 
 /**
  * First product list for a category, posted as what 0. On failure the loading layout is hidden and
- * the error text is set here.
+ * the failure layout shows the error text set here.
  */
 class ProductListCallback extends HttpCallback<String> {
     final ClassifyChildFragment fragment;
@@ -33,7 +33,7 @@ class ProductListCallback extends HttpCallback<String> {
         super.onFailure(t, errNo, strMsg);
         fragment.showToast("网络异常，请检查您的网络");
         fragment.loadingLayout.setVisibility(View.GONE);
-        fragment.loadFailLayout.setVisibility(View.GONE);
+        fragment.loadFailLayout.setVisibility(View.VISIBLE);
         // 设置响应的错误提示
         fragment.errorText.setText("网络异常，请检查您的网络");
     }
