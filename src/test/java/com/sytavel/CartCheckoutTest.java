@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.sytavel.activity.ChooseInfoActivity;
@@ -62,10 +61,6 @@ public class CartCheckoutTest extends AppTest {
     private String state(String orderId) {
         return call("member/order/getOrderDetail?orderId=" + orderId + "&token=" + login()).getAsJsonArray("data")
                 .get(0).getAsJsonObject().getAsJsonObject("orderType").get("name").getAsString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

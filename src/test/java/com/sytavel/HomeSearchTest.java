@@ -47,16 +47,6 @@ public class HomeSearchTest extends AppTest {
         return main;
     }
 
-    private static String started(android.app.Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Data rows of an XListView: all but its own header/footer and any added header. */
-    private static int rows(XListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     /** The laid-out view of list position i (headers count). */
     private static View child(XListView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,16 +61,6 @@ public class HomeSearchTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String title(View row) {
-        return ((TextView) row.findViewById(R.id.pro_title)).getText().toString();
-    }
-
-    /** The load-more text in the list's footer. */
-    private static TextView footer(XListView list) {
-        int last = list.getAdapter().getCount() - 1;
-        return (TextView) ((ViewGroup) list.getAdapter().getView(last, null, list)).getChildAt(0);
     }
 
     @Test
@@ -108,12 +88,12 @@ public class HomeSearchTest extends AppTest {
         main.findViewById(R.id.Home).performClick();
 
         main.findViewById(R.id.wdsc).performClick();
-        assertEquals(LoginActivity.class.getName(), started(main));
+        next(main, LoginActivity.class);
         main.findViewById(R.id.wddd).performClick();
-        assertEquals(LoginActivity.class.getName(), started(main));
+        next(main, LoginActivity.class);
         login();
         main.findViewById(R.id.wdsc).performClick();
-        assertEquals(MyCollectionActivity.class.getName(), started(main));
+        next(main, MyCollectionActivity.class);
         main.findViewById(R.id.wddd).performClick();
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(AllOrderActivity.class.getName(), orders.getComponent().getClassName());
@@ -132,8 +112,8 @@ public class HomeSearchTest extends AppTest {
         XListView list = search.findViewById(R.id.search_view_lv);
         ((EditText) search.findViewById(R.id.search_view_input_et)).setText("胶囊"); // 12 matches
         await(() -> rows(list) == 10);
-        assertEquals("复方氨酚烷胺胶囊", title(child(list, 1)));
-        assertEquals("查看更多", footer(list).getText().toString());
+        assertEquals("复方氨酚烷胺胶囊", text(child(list, 1), R.id.pro_title));
+        assertEquals("查看更多", ((TextView) footer(list)).getText().toString());
         assertEquals(View.VISIBLE, footer(list).getVisibility());
         footer(list).performClick();
         await(() -> rows(list) == 12);
@@ -147,7 +127,7 @@ public class HomeSearchTest extends AppTest {
         ((EditText) search.findViewById(R.id.search_view_input_et)).setText("血糖");
         await(() -> rows(list) == 2);
         View row = child(list, 2);
-        assertEquals("血糖试纸", title(row));
+        assertEquals("血糖试纸", text(row, R.id.pro_title));
 
         list.performItemClick(row, 2, 0);
         Intent detail = shadowOf(search).getNextStartedActivity();
@@ -155,9 +135,9 @@ public class HomeSearchTest extends AppTest {
         assertEquals("213", detail.getStringExtra("p_id"));
 
         row.findViewById(R.id.linear_add).performClick();
-        assertEquals(LoginActivity.class.getName(), started(search));
+        next(search, LoginActivity.class);
         row.findViewById(R.id.linear_add_car).performClick();
-        assertEquals(LoginActivity.class.getName(), started(search));
+        next(search, LoginActivity.class);
 
         String token = login();
         row.findViewById(R.id.linear_add).performClick();

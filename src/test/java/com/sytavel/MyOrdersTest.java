@@ -69,20 +69,6 @@ public class MyOrdersTest extends AppTest {
                 .putExtra(key, value)).setup();
     }
 
-    private static Intent next(Activity activity, Class<?> expected) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -216,7 +202,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(newest, next(orders, OrderConfirmActivity.class).getStringExtra("orderId"));
 
         XListView all = page(orders, 0).findViewById(R.id.main_lv_list);
-        all.startLoadMore();
+        footer(all).performClick();
         await(() -> rows(all) == 11);
         View last = row(all, 10);
         assertEquals("订单编号：1001", text(last.findViewById(R.id.order_num)));
@@ -254,7 +240,7 @@ public class MyOrdersTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> text(row(list, 0).findViewById(R.id.pro_title)).equals("复方氨酚烷胺胶囊"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        list.startLoadMore();
+        footer(list).performClick();
         await(() -> rows(list) == 11);
         assertEquals("氨咖黄敏胶囊", text(row(list, 10).findViewById(R.id.pro_title)));
 
@@ -271,7 +257,7 @@ public class MyOrdersTest extends AppTest {
         await(() -> rows(list) == 10);
         assertEquals("感冒灵颗粒", text(row(list, 0).findViewById(R.id.pro_title)));
         assertEquals("已购买3个", text(row(list, 0).findViewById(R.id.pro_currentPrice)));
-        list.startLoadMore();
+        footer(list).performClick();
         await(() -> rows(list) == 11);
         assertEquals("板蓝根颗粒", text(row(list, 10).findViewById(R.id.pro_title)));
 
@@ -288,7 +274,7 @@ public class MyOrdersTest extends AppTest {
         View first = row(list, 0);
         assertEquals("2025-07-05 11:22:00", text(first.findViewById(R.id.createTime)));
         assertEquals("¥ -144.00", text(first.findViewById(R.id.price)));
-        list.startLoadMore();
+        footer(list).performClick();
         await(() -> rows(list) == 12);
         assertEquals("2025-02-20 09:00:00", text(row(list, 11).findViewById(R.id.createTime)));
     }

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,34 +38,11 @@ public class CatalogueTest extends AppTest {
         return main;
     }
 
-    /** Data rows of a list (an XListView's header and footer left out). */
-    private static int rows(ListView list) {
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The load-more footer's text view ("查看更多"). */
-    private static View footer(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(0);
-    }
-
     private static void pullDown(ListView list) {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -97,11 +73,10 @@ public class CatalogueTest extends AppTest {
 
         // a row opens the detail; collect needs login; add-to-cart fills the server's cart
         products.performItemClick(row(products, 0), 1, 0);
-        Intent open = nextStarted(main);
-        assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = next(main, DetailActivity.class);
         assertEquals("121", open.getStringExtra("p_id"));
         row(products, 0).findViewById(R.id.linear_add).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        next(main, LoginActivity.class);
         String token = login();
         row(products, 1).findViewById(R.id.linear_add).performClick();
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -138,8 +113,7 @@ public class CatalogueTest extends AppTest {
         assertEquals(View.VISIBLE, footer(list).getVisibility());
 
         list.performItemClick(row(list, 1), 2, 0);
-        Intent detail = nextStarted(main);
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = next(main, DetailActivity.class);
         assertEquals("103", detail.getStringExtra("p_id"));
     }
 
@@ -184,7 +158,7 @@ public class CatalogueTest extends AppTest {
         assertEquals("3", text(screen, R.id.count));
 
         detail.findViewById(R.id.shoucang).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        next(detail, LoginActivity.class);
         String token = login();
         detail.findViewById(R.id.add_car).performClick();
         await(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
