@@ -3,10 +3,5 @@ package com.sytavel.bean;
 /**
  * Reply to adding a product to the collections.
  */
-public class AddCollectionBean {
-    private String msg;
-
-    public String getMsg() {
-        return msg;
-    }
+public class AddCollectionBean extends Reply {
 }

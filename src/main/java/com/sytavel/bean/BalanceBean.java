@@ -1,17 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * Reply with the account balance.
  */
-public class BalanceBean {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class BalanceBean extends DataReply<BalanceBean.DataBean> {
     /** The account balance. */
     public static class DataBean {
         private String balance;

@@ -1,27 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * Payment info of an order: amounts, balance, address and whether the balance must be used.
  */
-public class ConfirmOrderBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ConfirmOrderBean extends DataReply<ConfirmOrderBean.DataBean> {
     /** The payment info. */
     public static class DataBean {
         private String payableTotalPrice;

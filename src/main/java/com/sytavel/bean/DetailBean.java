@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Product detail.
  */
-public class DetailBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class DetailBean extends DataReply<DetailBean.DataBean> {
     /** One product with its pictures and HTML introduction. */
     public static class DataBean {
         private String productName;

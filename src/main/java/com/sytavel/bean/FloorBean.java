@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * The home floors: one per top category, with its products.
  */
-public class FloorBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class FloorBean extends DataReply<FloorBean.DataBean> {
     /** One floor. */
     public static class DataBean {
         private String categoryName;

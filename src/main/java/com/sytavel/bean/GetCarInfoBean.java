@@ -6,23 +6,7 @@ import java.util.List;
  * Settlement info of the chosen cart lines: receiver, total and the lines, the cash-on-delivery
  * ones in btOrderList.
  */
-public class GetCarInfoBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class GetCarInfoBean extends DataReply<GetCarInfoBean.DataBean> {
     /** The settlement info. */
     public static class DataBean {
         private String consigneeName;
@@ -30,7 +14,7 @@ public class GetCarInfoBean {
         private String detailedAddress;
         private String totalPrice;
         private List<btOrderList> btOrderList;
-        private List<OrderListBean> orderList;
+        private List<btOrderList> orderList;
 
         public String getConsigneeName() {
             return consigneeName;
@@ -52,76 +36,12 @@ public class GetCarInfoBean {
             return btOrderList;
         }
 
-        public List<OrderListBean> getOrderList() {
+        public List<btOrderList> getOrderList() {
             return orderList;
         }
     }
 
-    /** A line paid online. */
-    public static class OrderListBean {
-        private String cartId;
-        private String productId;
-        private String productName;
-        private String standardName;
-        private String originalPrice;
-        private String currentPrice;
-        private String number;
-        private String totalPrice;
-        private String productPriceType;
-        private String purchaseProductId;
-        private String picturePath;
-        private String detailPath;
-
-        public String getCartId() {
-            return cartId;
-        }
-
-        public String getProductId() {
-            return productId;
-        }
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public String getStandardName() {
-            return standardName;
-        }
-
-        public String getOriginalPrice() {
-            return originalPrice;
-        }
-
-        public String getCurrentPrice() {
-            return currentPrice;
-        }
-
-        public String getNumber() {
-            return number;
-        }
-
-        public String getTotalPrice() {
-            return totalPrice;
-        }
-
-        public String getProductPriceType() {
-            return productPriceType;
-        }
-
-        public String getPurchaseProductId() {
-            return purchaseProductId;
-        }
-
-        public String getPicturePath() {
-            return picturePath;
-        }
-
-        public String getDetailPath() {
-            return detailPath;
-        }
-    }
-
-    /** A cash-on-delivery line; the checkout list copies the other lines into this type too. */
+    /** One settlement line: cash-on-delivery lines and, copied in by the checkout, the others. */
     public class btOrderList {
         private String cartId;
         private String productId;
@@ -137,8 +57,16 @@ public class GetCarInfoBean {
         private String detailPath;
         private String unit;
 
+        public String getCartId() {
+            return cartId;
+        }
+
         public void setCartId(String cartId) {
             this.cartId = cartId;
+        }
+
+        public String getProductId() {
+            return productId;
         }
 
         public void setProductId(String productId) {
@@ -153,8 +81,16 @@ public class GetCarInfoBean {
             this.productName = productName;
         }
 
+        public String getStandardName() {
+            return standardName;
+        }
+
         public void setStandardName(String standardName) {
             this.standardName = standardName;
+        }
+
+        public String getOriginalPrice() {
+            return originalPrice;
         }
 
         public void setOriginalPrice(String originalPrice) {
@@ -177,12 +113,24 @@ public class GetCarInfoBean {
             this.number = number;
         }
 
+        public String getTotalPrice() {
+            return totalPrice;
+        }
+
         public void setTotalPrice(String totalPrice) {
             this.totalPrice = totalPrice;
         }
 
+        public String getProductPriceType() {
+            return productPriceType;
+        }
+
         public void setProductPriceType(String productPriceType) {
             this.productPriceType = productPriceType;
+        }
+
+        public String getPurchaseProductId() {
+            return purchaseProductId;
         }
 
         public void setPurchaseProductId(String purchaseProductId) {
@@ -195,6 +143,10 @@ public class GetCarInfoBean {
 
         public void setPicturePath(String picturePath) {
             this.picturePath = picturePath;
+        }
+
+        public String getDetailPath() {
+            return detailPath;
         }
 
         public void setDetailPath(String detailPath) {

@@ -1,32 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * One page of my collections.
  */
-public class MyCollectionBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-    private PageBean page;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public PageBean getPage() {
-        return page;
-    }
-
+public class MyCollectionBean extends PageReply<MyCollectionBean.DataBean> {
     /** One collected product. */
     public static class DataBean {
         private String collectingId;

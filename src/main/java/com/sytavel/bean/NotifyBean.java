@@ -3,10 +3,5 @@ package com.sytavel.bean;
 /**
  * Reply to the payment result query after a bank payment.
  */
-public class NotifyBean {
-    private String msg;
-
-    public String getMsg() {
-        return msg;
-    }
+public class NotifyBean extends Reply {
 }

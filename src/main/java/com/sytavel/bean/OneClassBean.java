@@ -1,27 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * The top categories.
  */
-public class OneClassBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class OneClassBean extends DataReply<OneClassBean.DataBean> {
     /** One top category. */
     public static class DataBean {
         private String categoryId;

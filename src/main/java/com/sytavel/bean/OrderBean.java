@@ -5,28 +5,7 @@ import java.util.List;
 /**
  * One page of orders.
  */
-public class OrderBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-    private PageBean page;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public PageBean getPage() {
-        return page;
-    }
-
+public class OrderBean extends PageReply<OrderBean.DataBean> {
     /** One order with its products. */
     public static class DataBean {
         private String orderDetailId;

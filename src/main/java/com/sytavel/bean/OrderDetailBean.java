@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Order detail: receiver, total, state and products.
  */
-public class OrderDetailBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class OrderDetailBean extends DataReply<OrderDetailBean.DataBean> {
     /** The order. */
     public static class DataBean {
         private String memberName;

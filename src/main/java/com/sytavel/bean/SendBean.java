@@ -3,15 +3,5 @@ package com.sytavel.bean;
 /**
  * Reply to sending an SMS code.
  */
-public class SendBean {
-    private String code;
-    private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
+public class SendBean extends Reply {
 }

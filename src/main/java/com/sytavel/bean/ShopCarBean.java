@@ -1,27 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * The cart lines.
  */
-public class ShopCarBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ShopCarBean extends DataReply<ShopCarBean.DataBean> {
     /** One cart line. */
     public static class DataBean {
         private String cartId;

@@ -1,27 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * One page of products of a sub-category or a search.
  */
-public class ThreeClassBean {
-    private String code;
-    private List<DataBean> data;
-    private PageBean page;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public PageBean getPage() {
-        return page;
-    }
-
+public class ThreeClassBean extends PageReply<ThreeClassBean.DataBean> {
     /** One product. */
     public static class DataBean {
         private String productId;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * The sub-category navigation of a top category.
  */
-public class TwoClassBean {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class TwoClassBean extends DataReply<TwoClassBean.DataBean> {
     /** A category with its sub-categories in list; y marks the one selected on screen. */
     public static class DataBean {
         private String categoryId;

@@ -1,22 +1,9 @@
 package com.sytavel.bean;
 
-import java.util.List;
-
 /**
  * The member's personal data.
  */
-public class UserinfoBean {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class UserinfoBean extends DataReply<UserinfoBean.DataBean> {
     /** The member. */
     public static class DataBean {
         private String memberName;
