@@ -121,9 +121,17 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View reg = regTab(login);
         Button send = reg.findViewById(R.id.reg_code);
+        EditText code = reg.findViewById(R.id.code);
+        int codeColor = code.getCurrentTextColor();
         type(reg, R.id.username, NEW_PHONE);
         sendCodeTicks(send);
         assertFalse(send.isClickable());
+        assertEquals(0xff666666, send.getCurrentTextColor());
+        // The next tick ends the countdown: the button turns white again, the code field keeps its colour.
+        AppConfig.countdown = 1;
+        await(() -> send.getText().toString().equals("发送验证码"));
+        assertEquals(0xffffffff, send.getCurrentTextColor());
+        assertEquals(codeColor, code.getCurrentTextColor());
 
         type(reg, R.id.code, server.lastCode(NEW_PHONE));
         type(reg, R.id.login_pwd, "abc123");

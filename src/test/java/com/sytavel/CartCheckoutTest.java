@@ -185,7 +185,9 @@ public class CartCheckoutTest extends AppTest {
         assertEquals("共 2 件商品", text(activity, R.id.sp_count));
         assertEquals("¥：38.10", text(activity, R.id.yfmoney));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.yesno_zf).getVisibility());
-        assertEquals(2, ((ListView) activity.findViewById(R.id.splist)).getAdapter().getCount());
+        ListView lines = activity.findViewById(R.id.splist);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("¥ 15.80 / 盒", text(row(lines, 0), R.id.bottom_money));
 
         int year = Calendar.getInstance().get(Calendar.YEAR);
         pickTime(activity, R.id.choose_time_begin, 0);

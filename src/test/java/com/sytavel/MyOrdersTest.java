@@ -236,10 +236,15 @@ public class MyOrdersTest extends AppTest {
         assertEquals("感冒灵颗粒", text(row(list, 0).findViewById(R.id.pro_title)));
         assertEquals("¥ 15.80/盒", text(row(list, 0).findViewById(R.id.pro_currentPrice)));
 
+        footer(list).performClick();
+        await(() -> rows(list) == 12);
+
+        // A cancel after "查看更多" reloads from page 1.
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 1, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> text(row(list, 0).findViewById(R.id.pro_title)).equals("复方氨酚烷胺胶囊"));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, rows(list));
         footer(list).performClick();
         await(() -> rows(list) == 11);
         assertEquals("氨咖黄敏胶囊", text(row(list, 10).findViewById(R.id.pro_title)));

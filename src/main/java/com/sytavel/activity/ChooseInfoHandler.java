@@ -89,6 +89,7 @@ class ChooseInfoHandler extends Handler {
                         item.setPurchaseProductId(this.activity.carInfo.getData().get(0).getOrderList().get(i).getPurchaseProductId());
                         item.setPicturePath(this.activity.carInfo.getData().get(0).getOrderList().get(i).getPicturePath());
                         item.setDetailPath(this.activity.carInfo.getData().get(0).getOrderList().get(i).getDetailPath());
+                        item.setUnit(this.activity.carInfo.getData().get(0).getOrderList().get(i).getUnit());
                         blist.add(item);
                     }
 

@@ -80,10 +80,12 @@ class MyCollectionHandler extends Handler {
                 String s1 = (String)message.obj;
                 Type type1 = (new DeleteCollectionBeanType(this)).getType();
                 DeleteCollectionBean deleteCollectionBean = (DeleteCollectionBean)BaseActivity.gson.fromJson(s1, type1);
-                // Only code "1" reloads the list. The toast below is shown for every delete reply.
+                // Only code "1" reloads the list, from page 1. The toast below is shown for every
+                // delete reply.
                 if(deleteCollectionBean.getCode().equals("1"))
                     try
                     {
+                        activity.currentPage = 1;
                         activity.loadCollections();
                     }
                     catch(Exception exception1)

@@ -156,5 +156,9 @@ public class GetCarInfoBean extends DataReply<GetCarInfoBean.DataBean> {
         public String getUnit() {
             return unit;
         }
+
+        public void setUnit(String unit) {
+            this.unit = unit;
+        }
     }
 }

@@ -52,7 +52,7 @@ class RegHandler extends Handler {
                     // 设置发送验证码按钮可点击
                     fragment.sendCodeButton.setClickable(true);
                     // 设置文字颜色
-                    fragment.captchaInput.setTextColor(fragment.getResources().getColor(R.color.white));
+                    fragment.sendCodeButton.setTextColor(fragment.getResources().getColor(R.color.white));
                     // 设置发送验证码按钮背景色
                     fragment.sendCodeButton.setBackgroundResource(R.drawable.round_login_btn);
                 }
@@ -60,7 +60,7 @@ class RegHandler extends Handler {
                 else {
                     fragment.sendCodeButton.setBackgroundResource(R.drawable.round_no_login_btn);
                     // 设置文字颜色
-                    fragment.captchaInput.setTextColor(fragment.getResources().getColor(R.color.tab_text_hint_color));
+                    fragment.sendCodeButton.setTextColor(fragment.getResources().getColor(R.color.tab_text_hint_color));
                     fragment.sendCodeButton.setClickable(false);
                     // Writing the parsed value back keeps the shared countdown in step with the
                     // button text.
