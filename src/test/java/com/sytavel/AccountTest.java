@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +63,7 @@ public class AccountTest extends AppTest {
     }
 
     private boolean logsIn(String phone, String password) {
-        return call("login?userName=" + phone + "&password=" + password + "&rememberMe=1")
+        return post("login", "userName=" + phone + "&password=" + password + "&rememberMe=1")
                 .get("code").getAsString().equals("1");
     }
 
@@ -114,6 +116,7 @@ public class AccountTest extends AppTest {
         assertEquals("1", call("member/account/getPersonalData?token=" + token()).get("code").getAsString());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "action.shop.car".equals(i.getAction())));
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -146,6 +149,7 @@ public class AccountTest extends AppTest {
         await(finish::isFinishing);
         assertEquals(NEW_PHONE, call("member/account/getPersonalData?token=" + token())
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("phone").getAsString());
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -163,6 +167,7 @@ public class AccountTest extends AppTest {
         clickAwaitsToast(forget.findViewById(R.id.forget_btn), "密码重置成功");
         assertTrue(forget.isFinishing());
         assertTrue(logsIn(PHONE, "654321"));
+        assertNoPasswordInUrls();
     }
 
     @Test
@@ -182,6 +187,18 @@ public class AccountTest extends AppTest {
         type(root, R.id.forget_confirm_pwd, "888888");
         clickAwaitsToast(safe.findViewById(R.id.forget_btn), "密码修改成功");
         assertTrue(logsIn(PHONE, "888888"));
+        assertNoPasswordInUrls();
+    }
+
+    @Test
+    public void recreatedLoginTakesUpItsRestoredTabs() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        regTab(controller.get());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = controller.get().findViewById(R.id.continer);
+        assertEquals(2, tabs.getChildCount());
+        assertTrue((tabs.getChildAt(0).getVisibility() == View.VISIBLE) != (tabs.getChildAt(1).getVisibility() == View.VISIBLE));
     }
 
     @Test

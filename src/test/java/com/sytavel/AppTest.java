@@ -1,6 +1,7 @@
 package com.sytavel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.sytavel.common.UserSession;
 import com.sytavel.server.ShopServer;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,9 +65,44 @@ public abstract class AppTest {
         }
     }
 
+    /** Calls the server with a form body, as passwords are sent. */
+    protected JsonObject post(String path, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Passwords travel in request bodies: no URL in the server's access log carries one. */
+    protected void assertNoPasswordInUrls() {
+        for (String request : server.requestLog()) {
+            assertFalse(request, request.toLowerCase().contains("password="));
+        }
+    }
+
+    /** Points the app at a server that gives each path the reply of the function; stopped, it refuses. */
+    protected static HttpServer answering(Function<String, String> reply) throws IOException {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = reply.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        System.setProperty("store.url", "http://127.0.0.1:" + other.getAddress().getPort() + "/");
+        return other;
+    }
+
     /** Logs the seeded customer in and keeps the token where the app keeps it; returns the token. */
     protected String login() {
-        String token = call("login?userName=" + PHONE + "&password=" + PASSWORD + "&rememberMe=true")
+        String token = post("login", "userName=" + PHONE + "&password=" + PASSWORD + "&rememberMe=true")
                 .getAsJsonArray("data").get(0).getAsString();
         new UserSession(RuntimeEnvironment.getApplication()).setToken(token);
         return token;

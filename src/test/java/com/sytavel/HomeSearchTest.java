@@ -27,8 +27,6 @@ import com.sytavel.fragment.ClassifyFragment;
 import com.sytavel.fragment.RecommendFragment;
 import com.sytavel.view.XListView;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +34,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeSearchTest extends AppTest {
@@ -148,6 +148,13 @@ public class HomeSearchTest extends AppTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("productId").getAsString());
         assertEquals("213", call("member/cart/getCartProductList?token=" + token)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("productId").getAsString());
+
+        // a new search empties the list until its reply: a tap on the old row sends nothing and closes its dialog
+        ((EditText) search.findViewById(R.id.search_view_input_et)).setText("胶囊");
+        row.findViewById(R.id.linear_add).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        row.findViewById(R.id.linear_add_car).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -187,15 +194,7 @@ public class HomeSearchTest extends AppTest {
 
     @Test
     public void homeFailureViewShowsServerMessageOrNetworkErrorAndRetries() throws Exception {
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", exchange -> {
-            byte[] body = "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        refusing.start();
-        System.setProperty("store.url", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        HttpServer refusing = answering(path -> "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}");
         MainActivity main = main();
         refusing.stop(0);
         View fail = main.findViewById(R.id.view_load_fail);
@@ -212,5 +211,26 @@ public class HomeSearchTest extends AppTest {
         await(() -> main.findViewById(R.id.main_lv_list).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fail.getVisibility());
         assertEquals(3, rows(main.findViewById(R.id.main_lv_list)));
+    }
+
+    @Test
+    public void homeWithoutBannersShowsNoIndicatorsAndItsFloors() throws Exception {
+        HttpServer empty = answering(path -> "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[]}");
+        MainActivity main = main();
+        empty.stop(0);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_lv_list).getVisibility());
+        assertEquals(0, ((ViewGroup) main.findViewById(R.id.guide_ad)).getChildCount());
+    }
+
+    @Test
+    public void recreatedMainTakesUpItsRestoredTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.Classify).performClick();
+        await(() -> ((ViewGroup) controller.get().findViewById(R.id.mRadioGroup_content)).getChildCount() == 3);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = controller.get().findViewById(R.id.continer);
+        assertEquals(2, tabs.getChildCount());
+        assertTrue((tabs.getChildAt(0).getVisibility() == View.VISIBLE) != (tabs.getChildAt(1).getVisibility() == View.VISIBLE));
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 import com.sytavel.activity.AllOrderActivity;
 import com.sytavel.activity.DetailActivity;
 import com.sytavel.activity.MainActivity;
@@ -131,6 +133,20 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void orderDetailRowsShowUnitPriceAndTheirOwnStandard() {
+        call("member/cart/addCartProduct?productInfo=101_2&token=" + token);
+        String unpaid = order("1", "104"); // 104 is sold by the piece ("BT")
+        OrderDetailActivity detail = start(OrderDetailActivity.class, "order_id", unpaid).get();
+        ListView items = detail.findViewById(R.id.splist);
+        await(() -> rows(items) == 2);
+        View piece = row(items, 1);
+        assertEquals("规格：片", text(piece.findViewById(R.id.bottom_standard)));
+        View recycled = items.getAdapter().getView(items.getHeaderViewsCount(), piece, items);
+        assertEquals("¥ 15.80/盒", text(recycled.findViewById(R.id.bottom_info)));
+        assertEquals("", text(recycled.findViewById(R.id.bottom_standard)));
+    }
+
+    @Test
     public void myTabShowsMemberOpensEntriesAndLogsOut() {
         call("member/cart/addCartProduct?productInfo=101&token=" + token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -169,7 +185,7 @@ public class MyOrdersTest extends AppTest {
 
     /** The page of MyOrderFragment's pager for tab i (FragmentPagerAdapter tags it by position). */
     private static View page(AllOrderActivity orders, int i) {
-        View page = orders.getSupportFragmentManager()
+        View page = orders.getSupportFragmentManager().findFragmentById(R.id.continer).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + i).getView();
         await(() -> page.findViewById(R.id.view_loading).getVisibility() == View.GONE);
         return page;
@@ -226,6 +242,16 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void recreatedOrdersTakeUpTheirRestoredPages() {
+        ActivityController<AllOrderActivity> controller = start(AllOrderActivity.class, "chanel_id", "0");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllOrderActivity orders = controller.get();
+        assertEquals(1, ((ViewGroup) orders.findViewById(R.id.continer)).getChildCount());
+        assertEquals(5, rows(page(orders, 0).findViewById(R.id.main_lv_list)));
+    }
+
+    @Test
     public void collectionsPageOpenDetailAndCancelOnLongPress() {
         for (int id = 101; id <= 112; id++) {
             call("member/account/addCollection?productId=" + id + "&token=" + token);
@@ -254,6 +280,15 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void collectionsFailureWithoutDataShowsItsMessage() throws Exception {
+        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        await(() -> "登录已过期".equals(text(collections.findViewById(R.id.txt_neterr))));
+        expired.stop(0);
+        assertEquals(View.VISIBLE, collections.findViewById(R.id.view_load_fail).getVisibility());
+    }
+
+    @Test
     public void oftenBoughtPagesAndOpensDetail() {
         String order = order("2", "102", "104");
         call("member/order/confirmBuy?orderId=" + order + "&useBalanceType=1&token=" + token);
@@ -268,6 +303,35 @@ public class MyOrdersTest extends AppTest {
 
         list.performItemClick(row(list, 0), 1, 0);
         assertEquals("101", next(often, DetailActivity.class).getStringExtra("p_id"));
+    }
+
+    @Test
+    public void oftenBoughtShowsItsListWhenRetriedAfterANetworkFailure() throws Exception {
+        answering(path -> "").stop(0); // the app's calls are refused
+        OftenActivity often = Robolectric.buildActivity(OftenActivity.class).setup().get();
+        View fail = often.findViewById(R.id.view_load_fail);
+        await(() -> fail.getVisibility() == View.VISIBLE);
+        System.setProperty("store.url", server.url());
+        fail.performClick();
+        XListView list = often.findViewById(R.id.main_lv_list);
+        await(() -> rows(list) == 9);
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void purseShowsAFailedBalanceOrRecordsReply() throws Exception {
+        new UserSession(RuntimeEnvironment.getApplication()).setToken("");
+        PurseActivity purse = Robolectric.buildActivity(PurseActivity.class).setup().get();
+        await(() -> "请先登录".equals(text(purse.findViewById(R.id.txt_neterr))));
+        assertEquals(View.VISIBLE, purse.findViewById(R.id.view_load_fail).getVisibility());
+
+        HttpServer expired = answering(path -> path.endsWith("getBalance")
+                ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"balance\":\"500.00\"}]}"
+                : "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        PurseActivity again = Robolectric.buildActivity(PurseActivity.class).setup().get();
+        await(() -> "登录已过期".equals(text(again.findViewById(R.id.txt_neterr))));
+        expired.stop(0);
+        assertEquals("¥ 500.00", text(again.findViewById(R.id.ye)));
     }
 
     @Test

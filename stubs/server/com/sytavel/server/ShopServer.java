@@ -62,6 +62,8 @@ public class ShopServer {
     private final Map<String, String> codes = new HashMap<>();
     /** Orders the bank stand-in counts as paid. */
     private final Set<String> bankPaid = new HashSet<>();
+    /** Each request's method and URI, as an access log keeps them. */
+    private final List<String> requestLog = new ArrayList<>();
     private int nextId = 1;
     private int nextOrderId;
 
@@ -108,6 +110,11 @@ public class ShopServer {
         return codes.get(phone);
     }
 
+    /** The access log: "GET /login?..." or "POST /login" for each request so far. */
+    public synchronized List<String> requestLog() {
+        return new ArrayList<>(requestLog);
+    }
+
     /** The bank stand-in: marks the order paid, so member/membernotify reports it paid. */
     public synchronized void markPaid(String orderId) {
         bankPaid.add(orderId);
@@ -128,6 +135,10 @@ public class ShopServer {
             path = path.substring(0, semicolon);
         }
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        if ("POST".equals(exchange.getRequestMethod())) {
+            query.putAll(parseQuery(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        }
+        requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         int status = 200;
         String type = "application/json;charset=UTF-8";
         String body;

@@ -35,7 +35,7 @@ public class AllOrderActivity extends FragmentActivity implements
                 default:
                     break;
             }
-            ft.add(R.id.continer, fragments[index]);
+            ft.add(R.id.continer, fragments[index], String.valueOf(index));
         }
         ft.show(fragments[0]);
         ft.commit();
@@ -69,6 +69,8 @@ public class AllOrderActivity extends FragmentActivity implements
         ((NestRadioGroup) findViewById(R.id.bottom)).setOnCheckedChangeListener(this);
 
         fragmentManager = getSupportFragmentManager();
+        // After a recreation the manager has restored the page it held: take it up again.
+        fragments[0] = fragmentManager.findFragmentByTag("0");
         showFragment(0);
     }
 }

@@ -11,8 +11,8 @@ import com.sytavel.R;
 import com.sytavel.util.AppUtils;
 
 /**
- * Pages come from activity.adUrls, but the count comes from static DetailActivity.pageIndex. The
- * two must agree or instantiateItem reads past adUrls.
+ * Pages come from activity.adUrls, but the count comes from activity.pageIndex. The two must
+ * agree or instantiateItem reads past adUrls.
  */
 class BannerPagerAdapter extends PagerAdapter 
 {
@@ -37,7 +37,7 @@ class BannerPagerAdapter extends PagerAdapter
 
 	public int getCount()
 	{
-		return DetailActivity.pageIndex;
+		return activity.pageIndex;
 	}
 
 

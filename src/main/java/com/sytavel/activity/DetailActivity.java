@@ -35,7 +35,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     ViewPager adPager;
     RadioGroup guideGroup;
-    static int pageIndex;
+    int pageIndex;
     List<String> adUrls;
 
     TextView productTitleText;
@@ -215,5 +215,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slideshow reschedules itself: end it with the screen.
+        autoScrollHandler.removeMessages(1);
+        super.onDestroy();
     }
 }

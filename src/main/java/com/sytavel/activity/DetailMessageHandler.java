@@ -42,10 +42,10 @@ class DetailMessageHandler extends Handler
                     // adUrls is appended to, not replaced, and only the first data entry is read.
                     // pageIndex therefore equals the total url count.
                     activity.adUrls.addAll(data.getPicture110());
-                    // pageIndex is static and is read by BannerPagerAdapter.getCount and by
-                    // SlideshowHandler's modulo. It must be set before the adapter is attached.
-                    DetailActivity.pageIndex = activity.adUrls.size();
-                    activity.setupIndicators(DetailActivity.pageIndex);
+                    // pageIndex is read by BannerPagerAdapter.getCount and by SlideshowHandler's
+                    // modulo. It must be set before the adapter is attached.
+                    activity.pageIndex = activity.adUrls.size();
+                    activity.setupIndicators(activity.pageIndex);
                     activity.adPager.setAdapter(new BannerPagerAdapter(activity));
                     activity.startAutoScroll();
                     activity.productTitleText.setText(data.getProductName());

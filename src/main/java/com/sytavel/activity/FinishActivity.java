@@ -27,8 +27,8 @@ public class FinishActivity extends BaseActivity {
     final void login(final String username, final String password,
                      final String flag) {
 
-        httpHelper.get(
-                ApiUrls.getUrl("login?") + "userName=" + encodeParam(username)
+        httpHelper.post(
+                ApiUrls.getUrl("login"), "userName=" + encodeParam(username)
                         + "&password=" + encodeParam(password)
                         + "&rememberMe=" + encodeParam(flag),
                 new FinishRequestCallback(this));

@@ -45,9 +45,9 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
     private void resetPassword(String username, String pwd, String pwdc,
                                String code) {
 
-        httpHelper.get(
+        httpHelper.post(
                 ApiUrls.getUrl("index/resetPassword")
-                        + ";jsessionid=" + session.getSessionId() + "?phone="
+                        + ";jsessionid=" + session.getSessionId(), "phone="
                         + encodeParam(username) + "&newPassword=" + encodeParam(pwd)
                         + "&confirmNewPassword=" + encodeParam(pwdc) + "&kaptchaCode="
                         + encodeParam(code), new ForgetVerifyCallback(this));

@@ -60,7 +60,7 @@ public class LoginActivity extends FragmentActivity implements OnGroupCheckListe
                     fragments[index] = new RegFragment();
                     break;
             }
-            transaction.add(R.id.continer, fragments[index]);
+            transaction.add(R.id.continer, fragments[index], String.valueOf(index));
         }
 
         for (int i = 0; i < fragments.length; i++) {
@@ -112,6 +112,10 @@ public class LoginActivity extends FragmentActivity implements OnGroupCheckListe
 
         fragmentManager = getSupportFragmentManager();
         fragments = new Fragment[2];
+        // After a recreation the manager has restored the tabs it held: take them up again.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = fragmentManager.findFragmentByTag(String.valueOf(i));
+        }
 
         loginRadio = (RadioButton) findViewById(R.id.Login);
         regRadio = (RadioButton) findViewById(R.id.Reg);
@@ -126,6 +130,12 @@ public class LoginActivity extends FragmentActivity implements OnGroupCheckListe
 
         showFragment(0);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.activityList.remove(this);
+        super.onDestroy();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MainActivity extends FragmentActivity implements OnGroupCheckListen
                     fragments[index] = new MyFragment();
                     break;
             }
-            transaction.add(R.id.continer, fragments[index]);
+            transaction.add(R.id.continer, fragments[index], String.valueOf(index));
         }
         for (int i = 0; i < fragments.length; i++) {
             if (i == index) {
@@ -169,6 +169,10 @@ public class MainActivity extends FragmentActivity implements OnGroupCheckListen
 
         fragmentManager = getSupportFragmentManager();
         fragments = new Fragment[5];
+        // After a recreation the manager has restored the tabs it held: take them up again.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = fragmentManager.findFragmentByTag(String.valueOf(i));
+        }
 
         homeRadio = (RadioButton) findViewById(R.id.Home);
         classifyRadio = (RadioButton) findViewById(R.id.Classify);

@@ -33,9 +33,9 @@ class MyCollectionHandler extends Handler {
                 System.out.println(s);
                 Type type = (new MyCollectionBeanType(this)).getType();
                 activity.bean = (MyCollectionBean)BaseActivity.gson.fromJson(s, type);
-                // Rows are appended before the code is checked, so getData() must be non-null on
-                // every reply.
-                activity.dataList.addAll(activity.bean.getData());
+                // Rows are appended before the code is checked; a failed reply may carry no data.
+                if(activity.bean.getData()!=null)
+                    activity.dataList.addAll(activity.bean.getData());
                 if(activity.bean.getCode().equals("1"))
                 {
                     if(activity.bean.getData().size()>0) {

@@ -44,6 +44,8 @@ class OftenHandler extends Handler {
                             activity.listView.setPullLoadEnable(false);
                         else
                             activity.listView.setPullLoadEnable(true);
+                        // A network failure hid the list: show it again.
+                        activity.listView.setVisibility(0);
                         activity.loadingView.setVisibility(8);
                         activity.loadFailView.setVisibility(8);
                         break;

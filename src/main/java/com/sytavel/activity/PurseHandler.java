@@ -28,6 +28,13 @@ class PurseHandler extends Handler {
                 String json = (String) msg.obj;
                 Type type = new BalanceTypeToken(this).getType();
                 BalanceBean bean = BaseActivity.gson.fromJson(json, type);
+                // A failed or empty reply shows the server's message, and no records are requested.
+                if (!bean.getCode().equals("1") || bean.getData() == null || bean.getData().isEmpty()) {
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadFailView.setVisibility(View.VISIBLE);
+                    activity.netErrorText.setText(bean.getMsg());
+                    break;
+                }
                 activity.balanceText.setText("¥ " + bean.getData().get(0).getBalance());
 
                 try {
@@ -52,8 +59,10 @@ class PurseHandler extends Handler {
                 Type type2 = new BalancePaymentsTypeToken(this).getType();
                 activity.balancePayments = BaseActivity.gson.fromJson(json2, type2);
                 // Rows are appended before the code check, so any data in a failed reply still
-                // joins dataList.
-                activity.dataList.addAll(activity.balancePayments.getData());
+                // joins dataList; a failed reply may carry none.
+                if (activity.balancePayments.getData() != null) {
+                    activity.dataList.addAll(activity.balancePayments.getData());
+                }
                 if (activity.balancePayments.getCode().equals("1")) {
 
                     if (activity.balancePayments.getData().size() > 0) {

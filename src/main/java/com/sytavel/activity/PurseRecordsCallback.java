@@ -46,6 +46,7 @@ class PurseRecordsCallback extends HttpCallback<String> {
         if (activity.currentPage != 1) {
             activity.currentPage--;
         }
+        activity.listView.stopLoading();
         activity.loadingView.setVisibility(View.GONE);
         activity.loadFailView.setVisibility(View.VISIBLE);
         activity.netErrorText.setText("网络异常，请检查您的网络");

@@ -46,12 +46,12 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
     private void changePassword(String oldPassword, String newPassword, String confirmNewPassword, String kaptchaCode) {
         String url = ApiUrls.getUrl("member/account/changePassword");
         url += ";jsessionid=" + session.getSessionId();
-        url += "?oldPassword=" + URLEncoder.encode(oldPassword);
-        url += "&newPassword=" + URLEncoder.encode(newPassword);
-        url += "&confirmNewPassword=" + URLEncoder.encode(confirmNewPassword);
-        url += "&token=" + session.getToken();
-        url += "&kaptchaCode=" + URLEncoder.encode(kaptchaCode);
-        httpHelper.get(url, new SafeMessageCallback(this));
+        String form = "oldPassword=" + URLEncoder.encode(oldPassword);
+        form += "&newPassword=" + URLEncoder.encode(newPassword);
+        form += "&confirmNewPassword=" + URLEncoder.encode(confirmNewPassword);
+        form += "&token=" + session.getToken();
+        form += "&kaptchaCode=" + URLEncoder.encode(kaptchaCode);
+        httpHelper.post(url, form, new SafeMessageCallback(this));
     }
 
     // 发送验证码

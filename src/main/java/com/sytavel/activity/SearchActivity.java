@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         noDataLayout = (FrameLayout) findViewById(R.id.search_view_no_data_fl);
         noDataButton = (Button) findViewById(R.id.search_view_no_data_btn);
 
-        contentBgLayout.getBackground().setAlpha(2450);
+        contentBgLayout.getBackground().setAlpha(245);
         searchInput.addTextChangedListener(this.textWatcher);
         cancelButton.setOnClickListener(this);
         contentBgLayout.setOnClickListener(this);
@@ -185,6 +185,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         SearchActivity.instance = this;
 
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -31,10 +31,11 @@ class SearchClickListener implements View.OnClickListener {
 
                     try {
                         // The clicked view's tag must be an Integer index into productList. A
-                        // missing tag or a stale index throws, and the exception is only printed.
+                        // missing tag or a stale index throws: nothing is sent, so the dialog closes.
                         this.activity.addCollection(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.activity.loadingDialog.cancel();
                     }
                 }
                 break;
@@ -51,6 +52,7 @@ class SearchClickListener implements View.OnClickListener {
                         this.activity.addToCart(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.activity.loadingDialog.cancel();
                     }
                 }
         }

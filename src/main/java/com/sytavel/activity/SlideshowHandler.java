@@ -22,8 +22,8 @@ class SlideshowHandler extends Handler
 			removeMessages(2);
 			// Skipped when pageIndex is 0 to avoid modulo by zero. With 3 pages, item 2 wraps to
 			// 0.
-			if (DetailActivity.pageIndex != 0)
-				activity.adPager.setCurrentItem((1 + activity.adPager.getCurrentItem()) % DetailActivity.pageIndex);
+			if (activity.pageIndex != 0)
+				activity.adPager.setCurrentItem((1 + activity.adPager.getCurrentItem()) % activity.pageIndex);
 			sendEmptyMessageDelayed(1, 5000L);
 			break;
 		default:

@@ -22,7 +22,12 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object o) {
-        // pages are kept instead of being destroyed
+        // pages are kept instead of being destroyed, unless the list no longer holds them: a
+        // replaced page goes at once, so its position is instantiated anew from the list
+        if (!fragments.contains(o)) {
+            fragmentManager.beginTransaction().remove((Fragment) o).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        }
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Lists the products of one order, reading only the first entry of getData(). Each row's tk button
  * reports to the click listener with the row position as its tag.
@@ -81,16 +84,17 @@ public class OrderDetailAdapter extends BaseAdapter {
 		TextView bottom_standard = ViewHolder.get(convertView, R.id.bottom_standard);
 		Button tk = ViewHolder.get(convertView, R.id.tk);
 		bottom_tt.setText(orderDetail.getData().get(0).getProductList().get(position).getProductName());
-		bottom_info.setText("¥ " + orderDetail.getData().get(0).getProductList().get(position).getTotalPrice() + "/" + orderDetail.getData().get(0).getProductList().get(position).getUnit());
-		// Only the standard name "BT" writes the label "规格：片". Any other value leaves
-		// bottom_standard untouched.
+		// bottom_info shows the unit price, the total over the number: total 30 of 2 "盒" give "¥ 15.00/盒".
+		bottom_info.setText("¥ " + new BigDecimal(orderDetail.getData().get(0).getProductList().get(position).getTotalPrice()).divide(new BigDecimal(orderDetail.getData().get(0).getProductList().get(position).getNumber()), 2, RoundingMode.HALF_UP) + "/" + orderDetail.getData().get(0).getProductList().get(position).getUnit());
+		// Only the standard name "BT" writes the label "规格：片". Any other value clears
+		// bottom_standard, so a recycled row does not keep it.
+		bottom_standard.setText("");
 		if (orderDetail.getData().get(0).getProductList().get(position).getStandardName().toString()!=null&&!orderDetail.getData().get(0).getProductList().get(position).getStandardName().toString().equals("")) {
 			if (orderDetail.getData().get(0).getProductList().get(position).getStandardName().toString().equals("BT")) {
 				bottom_standard.setText("规格：片");
 			}
 		}
-		// bottom_info and bottom_money both use getTotalPrice. For example, total 30 and unit "盒"
-		// give "¥ 30/盒" and "总价¥ 30".
+		// bottom_money shows getTotalPrice: total 30 gives "总价¥ 30".
 		bottom_money.setText("总价¥ " + orderDetail.getData().get(0).getProductList().get(position).getTotalPrice());
 		count.setText(orderDetail.getData().get(0).getProductList().get(position).getNumber() + "个");
 		suma.setText("追溯码：" + orderDetail.getData().get(0).getProductList().get(position).getTranCoding());

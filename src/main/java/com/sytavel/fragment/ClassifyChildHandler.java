@@ -41,8 +41,10 @@ class ClassifyChildHandler extends Handler {
                     break;
                 }
                 // Flags the first entry of the first group with setY before the adapter gets the
-                // data. Its category id then drives the first product load.
-                if (this.classifyChildFragment.twoClass.getData().size() > 0) {
+                // data. Its category id then drives the first product load. A group without
+                // sub-categories loads nothing.
+                if (this.classifyChildFragment.twoClass.getData().size() > 0
+                        && this.classifyChildFragment.twoClass.getData().get(0).getList().size() > 0) {
                     ((TwoClassBean.DataBean) ((TwoClassBean.DataBean) this.classifyChildFragment.twoClass.getData().get(0)).getList().get(0)).setY(true);
                     this.classifyChildFragment.navAdapter.setData(this.classifyChildFragment.twoClass);
                     this.classifyChildFragment.currentCategoryId = ((TwoClassBean.DataBean) ((TwoClassBean.DataBean) this.classifyChildFragment.twoClass.getData().get(0)).getList().get(0)).getCategoryId();

@@ -66,9 +66,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 params.setMargins(AppUtils.dip2px(getActivity(), imageUrls.size()), 0, 0, 0);
                 adGroup.addView(indicators, params);
             }
+            RadioButton rb = (RadioButton) adGroup.getChildAt(0);
+            rb.setChecked(true);
         }
-        RadioButton rb = (RadioButton) adGroup.getChildAt(0);
-        rb.setChecked(true);
     }
 
     static int counter = 0;
@@ -174,6 +174,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The banner loop reschedules itself: end it with the view it scrolls.
+        scrollHandler.removeMessages(1);
+        super.onDestroyView();
     }
 
     @Override

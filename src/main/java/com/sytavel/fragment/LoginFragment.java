@@ -39,7 +39,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void login(String userName, String password, String rememberMe) {
-        httpClient.get(ApiUrls.getUrl("login?") + "userName=" + encodeParam(userName) + "&password=" + encodeParam(password) + "&rememberMe=" + encodeParam(rememberMe), new LoginCallback(this));
+        httpClient.post(ApiUrls.getUrl("login"), "userName=" + encodeParam(userName) + "&password=" + encodeParam(password) + "&rememberMe=" + encodeParam(rememberMe), new LoginCallback(this));
     }
 
     private static String encodeParam(String value) {

@@ -162,7 +162,7 @@ public class MyOrderFragment extends BaseFragment {
             fragments.add(frag);
         }
         //add listener for slide change
-        NewsFragmentPagerAdapter newsFragmentPagerAdapter = new NewsFragmentPagerAdapter(getFragmentManager(), fragments);
+        NewsFragmentPagerAdapter newsFragmentPagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(newsFragmentPagerAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
     }

@@ -61,6 +61,7 @@ class RecommendHandler extends Handler {
                     // 1-11. 如果没有数据
                     else {
                         // 1-12. 隐藏加载提示，展示提示
+                        fragment.listView.stopRefresh();
                         fragment.loadingLayout.setVisibility(View.GONE);
                         // An empty page means there is nothing further. The page number is stepped
                         // back and loading more is turned off, while items already shown are kept.
@@ -79,6 +80,7 @@ class RecommendHandler extends Handler {
                     // Any code other than "1" steps the page back, shows the server message and
                     // rebinds the current items.
                     fragment.pageNumber--;
+                    fragment.listView.stopRefresh();
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.failLayout.setVisibility(View.VISIBLE);
                     fragment.errorText.setText(fragment.recommendData.getMsg());

@@ -123,9 +123,9 @@ public class RegFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void register(String phone, String captcha, String password, String confirmPassword, String agree) {
-        String url = ApiUrls.getUrl("register?");
-        url = url + "phone="+encodeParam(phone)+"&messageCaptcha="+encodeParam(captcha)+"&password="+encodeParam(password) + "&confirmPassword="+encodeParam(confirmPassword) +"&agree="+encodeParam(agree);
-        httpClient.get(url, new RegSubmitCallback(this));
+        String url = ApiUrls.getUrl("register");
+        String form = "phone="+encodeParam(phone)+"&messageCaptcha="+encodeParam(captcha)+"&password="+encodeParam(password) + "&confirmPassword="+encodeParam(confirmPassword) +"&agree="+encodeParam(agree);
+        httpClient.post(url, form, new RegSubmitCallback(this));
     }
 
     private static String encodeParam(String value) {

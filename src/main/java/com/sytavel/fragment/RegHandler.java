@@ -27,7 +27,7 @@ class RegHandler extends Handler {
         fragment.loadingDialog.cancel();
         switch (msg.what) {
             case 0:
-                fragment.showToast(msg.obj.toString());
+                System.out.println(msg.obj);
                 String sendCode = (String)msg.obj;
                 Type type = new SendBeanType(this).getType();
                 SendBean sendBean = BaseFragment.gson.fromJson(sendCode, type);

@@ -6,12 +6,13 @@ import com.sytavel.http.HttpCallback;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Makes the app's GET requests: each runs on a background thread and its result reaches the
+ * Makes the app's GET and POST requests: each runs on a background thread and its result reaches the
  * callback on the main thread.
  */
 public class HttpClient {
@@ -25,17 +26,25 @@ public class HttpClient {
     /** Fetches url; onSuccess gets the UTF-8 body of an HTTP 200 reply, onFailure anything else. */
     public void get(String url, HttpCallback<String> callback) {
         callback.onStart();
-        new GetTask(callback).execute(url);
+        new RequestTask(callback, null).execute(url);
     }
 
-    /** One GET: the body on success, null with status and error kept on failure. */
-    private static class GetTask extends AsyncTask<String, Void, String> {
+    /** Posts form (URL-encoded fields, kept out of the URL and so out of logs); replies as get. */
+    public void post(String url, String form, HttpCallback<String> callback) {
+        callback.onStart();
+        new RequestTask(callback, form).execute(url);
+    }
+
+    /** One GET, or a POST of form: the body on success, null with status and error kept on failure. */
+    private static class RequestTask extends AsyncTask<String, Void, String> {
         private final HttpCallback<String> callback;
+        private final String form;
         private int status = -1;
         private Exception error;
 
-        GetTask(HttpCallback<String> callback) {
+        RequestTask(HttpCallback<String> callback, String form) {
             this.callback = callback;
+            this.form = form;
         }
 
         @Override
@@ -45,6 +54,17 @@ public class HttpClient {
                 connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 connection.setConnectTimeout(CONNECT_TIMEOUT);
                 connection.setReadTimeout(READ_TIMEOUT);
+                if (form != null) {
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                    OutputStream out = connection.getOutputStream();
+                    try {
+                        out.write(form.getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
+                }
                 status = connection.getResponseCode();
                 if (status == HttpURLConnection.HTTP_OK) {
                     return read(connection.getInputStream());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.sytavel.AppTest;
 import com.sytavel.R;
 import com.sytavel.activity.DetailActivity;
@@ -92,6 +94,31 @@ public class CatalogueTest extends AppTest {
         assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
         await(() -> pages.getItem(1).getView() != null && rows(pages.getItem(1).getView().findViewById(R.id.main_view)) == 2);
         assertEquals("血压血糖", text(row(pages.getItem(1).getView().findViewById(R.id.main_view), 0), R.id.menuname));
+    }
+
+    @Test
+    public void categoriesReplyAgainBuildsNewPagesThatShow() {
+        MainActivity main = mainOnTab(R.id.Classify);
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        ClassifyFragment classify = (ClassifyFragment) main.getSupportFragmentManager().getFragments().get(1);
+        Message.obtain(classify.handler, 0, call("product/getProductCategories?").toString()).sendToTarget();
+        await(() -> ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.mRadioGroup_content)).getChildCount());
+    }
+
+    @Test
+    public void categoryWithoutSubCategoriesShowsAnEmptyPage() throws Exception {
+        HttpServer shop = answering(path -> path.startsWith("/product/")
+                ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\",\"menuName\":\"中西药品\",\"list\":[]}]}"
+                : "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}");
+        ViewPager pager = mainOnTab(R.id.Classify).findViewById(R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        View page = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        await(() -> page.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        shop.stop(0);
+        assertEquals(View.GONE, page.findViewById(R.id.view_load_fail).getVisibility());
+        assertEquals(0, rows(page.findViewById(R.id.main_view)));
     }
 
     @Test
