@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -31,6 +32,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,6 +120,24 @@ public class HomeSearchTest extends AppTest {
         footer(list).performClick();
         await(() -> rows(list) == 12);
         assertEquals(View.GONE, footer(list).getVisibility());
+    }
+
+    @Test
+    public void searchFailureWithoutDataListsNothing() throws Exception {
+        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"系统维护中\"}");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        XListView list = search.findViewById(R.id.search_view_lv);
+        AtomicBoolean listed = new AtomicBoolean();
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                listed.set(true);
+            }
+        });
+        ((EditText) search.findViewById(R.id.search_view_input_et)).setText("胶囊");
+        await(listed::get);
+        expired.stop(0);
+        assertEquals(0, rows(list));
     }
 
     @Test

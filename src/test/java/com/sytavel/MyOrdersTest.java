@@ -242,6 +242,14 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    public void orderListFailureWithoutDataShowsItsMessage() throws Exception {
+        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        View page = page(start(AllOrderActivity.class, "chanel_id", "0").get(), 0);
+        expired.stop(0);
+        assertEquals("登录已过期", text(page.findViewById(R.id.txt_neterr)));
+    }
+
+    @Test
     public void recreatedOrdersTakeUpTheirRestoredPages() {
         ActivityController<AllOrderActivity> controller = start(AllOrderActivity.class, "chanel_id", "0");
         controller.recreate();
@@ -306,11 +314,14 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
-    public void oftenBoughtShowsItsListWhenRetriedAfterANetworkFailure() throws Exception {
-        answering(path -> "").stop(0); // the app's calls are refused
+    public void oftenBoughtShowsFailuresThenItsListWhenRetried() throws Exception {
+        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
         OftenActivity often = Robolectric.buildActivity(OftenActivity.class).setup().get();
         View fail = often.findViewById(R.id.view_load_fail);
-        await(() -> fail.getVisibility() == View.VISIBLE);
+        await(() -> "登录已过期".equals(text(often.findViewById(R.id.txt_neterr))));
+        expired.stop(0); // the retry is refused: a network failure
+        fail.performClick();
+        await(() -> "网络异常，请检查您的网络".equals(text(often.findViewById(R.id.txt_neterr))));
         System.setProperty("store.url", server.url());
         fail.performClick();
         XListView list = often.findViewById(R.id.main_lv_list);

@@ -31,9 +31,9 @@ class OftenHandler extends Handler {
                 System.out.println(s);
                 Type type = (new MyOftenBeanType(this)).getType();
                 activity.bean = (MyOftenBean)BaseActivity.gson.fromJson(s, type);
-                // Appended before the code check, so getData() must be non-null even on failure
-                // replies.
-                activity.dataList.addAll(activity.bean.getData());
+                // Appended before the code check; a failure reply may carry no data.
+                if(activity.bean.getData()!=null)
+                    activity.dataList.addAll(activity.bean.getData());
                 if(activity.bean.getCode().equals("1"))
                 {
                     if(activity.bean.getData().size()>0) {

@@ -42,8 +42,10 @@ class SearchHandler extends Handler {
                 type = (new SearchThreeClassTypeToken(this)).getType();
                 this.activity.threeClassData = (ThreeClassBean)BaseActivity.gson.fromJson(json, type);
                 // Items are appended before the code is checked, so whatever list a non-"1"
-                // response carries still lands in productList.
-                this.activity.productList.addAll(this.activity.threeClassData.getData());
+                // response carries still lands in productList; it may carry none.
+                if (this.activity.threeClassData.getData() != null) {
+                    this.activity.productList.addAll(this.activity.threeClassData.getData());
+                }
                 if (this.activity.threeClassData.getCode().equals("1")) {
                     if (this.activity.threeClassData.getData().size() > 0) {
                         this.activity.noDataLayout.setVisibility(8);

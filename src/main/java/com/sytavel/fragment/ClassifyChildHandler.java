@@ -70,8 +70,10 @@ class ClassifyChildHandler extends Handler {
                 type = new ThreeClassBeanToken(this).getType();
                 this.classifyChildFragment.threeClass = (ThreeClassBean) BaseFragment.gson.fromJson(strings, type);
                 // Rows are appended before the code is checked, so a non-"1" reply's data is kept
-                // too.
-                this.classifyChildFragment.threeClassData.addAll(this.classifyChildFragment.threeClass.getData());
+                // too; it may carry none.
+                if (this.classifyChildFragment.threeClass.getData() != null) {
+                    this.classifyChildFragment.threeClassData.addAll(this.classifyChildFragment.threeClass.getData());
+                }
                 if (!this.classifyChildFragment.threeClass.getCode().equals("1")) {
                     // A failed reply steps the page counter back, so the next request repeats this
                     // page. Pull-to-load is then turned off.

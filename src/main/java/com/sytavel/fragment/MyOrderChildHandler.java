@@ -33,9 +33,11 @@ class MyOrderChildHandler extends Handler {
                 System.out.println(strRet);
                 Type type = (new OrderTypeToken(this)).getType();
                 fragment.orderData = (OrderBean) BaseFragment.gson.fromJson(strRet, type);
-                // Items are appended before the code is checked, so orderData must hold a non-null
-                // data list.
-                fragment.orderItems.addAll(fragment.orderData.getData());
+                // Items are appended before the code is checked; a failed reply may carry no data
+                // list.
+                if (fragment.orderData.getData() != null) {
+                    fragment.orderItems.addAll(fragment.orderData.getData());
+                }
 
 
                 if (fragment.orderData.getCode().equals("1")) { //查询成功

@@ -35,8 +35,10 @@ class RecommendHandler extends Handler {
                 // The parsed bean is kept on the fragment. Its data is appended below before the
                 // code is checked, so a non-"1" response still adds whatever data it carries.
                 fragment.recommendData = BaseFragment.gson.fromJson(recommendData, type);
-                // 1-2. 将查询到的推荐产品信息添加到产品列表中
-                fragment.productItems.addAll(fragment.recommendData.getData());
+                // 1-2. 将查询到的推荐产品信息添加到产品列表中 (a failed reply may carry none)
+                if (fragment.recommendData.getData() != null) {
+                    fragment.productItems.addAll(fragment.recommendData.getData());
+                }
                 // 1-3. 如果服务器端返回编号1，说明加载数据正常
                 if (fragment.recommendData.getCode().equals("1")) {
                     // 1-4. 检查当前查询出来的数据长度看是否大于0

@@ -107,18 +107,29 @@ public class CatalogueTest extends AppTest {
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.mRadioGroup_content)).getChildCount());
     }
 
-    @Test
-    public void categoryWithoutSubCategoriesShowsAnEmptyPage() throws Exception {
-        HttpServer shop = answering(path -> path.startsWith("/product/")
-                ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\",\"menuName\":\"中西药品\",\"list\":[]}]}"
+    /** The first classify page, loaded from a server whose product list fails with no data. */
+    private View firstPageWith(String subCategories) throws Exception {
+        HttpServer shop = answering(path -> path.endsWith("getProductList") ? "{\"code\":\"0\",\"msg\":\"系统维护中\"}"
+                : path.startsWith("/product/") ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\","
+                        + "\"menuName\":\"中西药品\",\"list\":[" + subCategories + "]}]}"
                 : "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}");
         ViewPager pager = mainOnTab(R.id.Classify).findViewById(R.id.mViewPager);
         await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
-        View page = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
-        await(() -> page.findViewById(R.id.view_loading).getVisibility() == View.GONE);
+        ClassifyChildFragment page = (ClassifyChildFragment) ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        await(() -> page.loadingLayout.getVisibility() == View.GONE && page.currentPage == (subCategories.isEmpty() ? 1 : 0));
         shop.stop(0);
+        return page.getView();
+    }
+
+    @Test
+    public void categoryWithoutSubCategoriesOrProductsShowsAnEmptyPage() throws Exception {
+        View page = firstPageWith("");
         assertEquals(View.GONE, page.findViewById(R.id.view_load_fail).getVisibility());
         assertEquals(0, rows(page.findViewById(R.id.main_view)));
+
+        page = firstPageWith("{\"categoryId\":\"11\",\"menuName\":\"感冒用药\"}");
+        assertEquals(1, rows(page.findViewById(R.id.main_view)));
+        assertEquals(0, rows(page.findViewById(R.id.more_view)));
     }
 
     @Test
@@ -142,6 +153,16 @@ public class CatalogueTest extends AppTest {
         list.performItemClick(row(list, 1), 2, 0);
         Intent detail = next(main, DetailActivity.class);
         assertEquals("103", detail.getStringExtra("p_id"));
+    }
+
+    @Test
+    public void recommendFailureWithoutDataShowsItsMessage() throws Exception {
+        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"系统维护中\"}");
+        MainActivity main = mainOnTab(R.id.Recommend);
+        View tab = main.getSupportFragmentManager().getFragments().get(1).getView();
+        await(() -> "系统维护中".equals(text(tab, R.id.txt_neterr)));
+        expired.stop(0);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.view_load_fail).getVisibility());
     }
 
     /** An empty page (the shop shrank since the last one): the page number steps back, rows stay, no more loading. */
