@@ -86,6 +86,9 @@ public abstract class AppTest {
         }
     }
 
+    /** A failure reply that carries no data list, as an expired session may give. */
+    protected static final String EXPIRED = "{\"code\":\"0\",\"msg\":\"登录已过期\"}";
+
     /** Points the app at a server that gives each path the reply of the function; stopped, it refuses. */
     protected static HttpServer answering(Function<String, String> reply) throws IOException {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -124,7 +124,7 @@ public class HomeSearchTest extends AppTest {
 
     @Test
     public void searchFailureWithoutDataListsNothing() throws Exception {
-        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"系统维护中\"}");
+        HttpServer expired = answering(path -> EXPIRED);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
         XListView list = search.findViewById(R.id.search_view_lv);
         AtomicBoolean listed = new AtomicBoolean();

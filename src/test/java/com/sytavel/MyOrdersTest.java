@@ -243,7 +243,7 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void orderListFailureWithoutDataShowsItsMessage() throws Exception {
-        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        HttpServer expired = answering(path -> EXPIRED);
         View page = page(start(AllOrderActivity.class, "chanel_id", "0").get(), 0);
         expired.stop(0);
         assertEquals("登录已过期", text(page.findViewById(R.id.txt_neterr)));
@@ -289,7 +289,7 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void collectionsFailureWithoutDataShowsItsMessage() throws Exception {
-        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        HttpServer expired = answering(path -> EXPIRED);
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         await(() -> "登录已过期".equals(text(collections.findViewById(R.id.txt_neterr))));
         expired.stop(0);
@@ -315,7 +315,7 @@ public class MyOrdersTest extends AppTest {
 
     @Test
     public void oftenBoughtShowsFailuresThenItsListWhenRetried() throws Exception {
-        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+        HttpServer expired = answering(path -> EXPIRED);
         OftenActivity often = Robolectric.buildActivity(OftenActivity.class).setup().get();
         View fail = often.findViewById(R.id.view_load_fail);
         await(() -> "登录已过期".equals(text(often.findViewById(R.id.txt_neterr))));
@@ -338,7 +338,7 @@ public class MyOrdersTest extends AppTest {
 
         HttpServer expired = answering(path -> path.endsWith("getBalance")
                 ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"balance\":\"500.00\"}]}"
-                : "{\"code\":\"0\",\"msg\":\"登录已过期\"}");
+                : EXPIRED);
         PurseActivity again = Robolectric.buildActivity(PurseActivity.class).setup().get();
         await(() -> "登录已过期".equals(text(again.findViewById(R.id.txt_neterr))));
         expired.stop(0);

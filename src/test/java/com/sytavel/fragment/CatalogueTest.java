@@ -109,7 +109,7 @@ public class CatalogueTest extends AppTest {
 
     /** The first classify page, loaded from a server whose product list fails with no data. */
     private View firstPageWith(String subCategories) throws Exception {
-        HttpServer shop = answering(path -> path.endsWith("getProductList") ? "{\"code\":\"0\",\"msg\":\"系统维护中\"}"
+        HttpServer shop = answering(path -> path.endsWith("getProductList") ? EXPIRED
                 : path.startsWith("/product/") ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\","
                         + "\"menuName\":\"中西药品\",\"list\":[" + subCategories + "]}]}"
                 : "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}");
@@ -157,10 +157,10 @@ public class CatalogueTest extends AppTest {
 
     @Test
     public void recommendFailureWithoutDataShowsItsMessage() throws Exception {
-        HttpServer expired = answering(path -> "{\"code\":\"0\",\"msg\":\"系统维护中\"}");
+        HttpServer expired = answering(path -> EXPIRED);
         MainActivity main = mainOnTab(R.id.Recommend);
         View tab = main.getSupportFragmentManager().getFragments().get(1).getView();
-        await(() -> "系统维护中".equals(text(tab, R.id.txt_neterr)));
+        await(() -> "登录已过期".equals(text(tab, R.id.txt_neterr)));
         expired.stop(0);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.view_load_fail).getVisibility());
     }
