@@ -12,8 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Makes the app's GET and POST requests: each runs on a background thread and its result reaches the
- * callback on the main thread.
+ * Makes the app's GET and POST requests: each runs on a background thread and its result reaches
+ * the callback on the main thread.
  */
 public class HttpClient {
 
