@@ -89,12 +89,16 @@ public abstract class AppTest {
     /** A failure reply that carries no data list, as an expired session may give. */
     protected static final String EXPIRED = "{\"code\":\"0\",\"msg\":\"登录已过期\"}";
 
-    /** Points the app at a server that gives each path the reply of the function; stopped, it refuses. */
+    /**
+     * Points the app at a server that gives each path the reply of the function (null: HTTP 500);
+     * stopped, it refuses.
+     */
     protected static HttpServer answering(Function<String, String> reply) throws IOException {
         HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         other.createContext("/", exchange -> {
-            byte[] body = reply.apply(exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            String text = reply.apply(exchange.getRequestURI().getPath());
+            byte[] body = text == null ? new byte[0] : text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(text == null ? 500 : 200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

@@ -156,6 +156,19 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void subCategoriesNetworkFailureShowsTheFailureView() throws Exception {
+        HttpServer shop = answering(path -> path.endsWith("getProductCategories")
+                ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\",\"menuName\":\"中西药品\"}]}"
+                : path.startsWith("/product/") ? null : EXPIRED);
+        ViewPager pager = mainOnTab(R.id.Classify).findViewById(R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        View page = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        await(() -> page.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
+        shop.stop(0);
+        assertEquals("网络异常，请检查您的网络", text(page, R.id.txt_neterr));
+    }
+
+    @Test
     public void recommendFailureWithoutDataShowsItsMessage() throws Exception {
         HttpServer expired = answering(path -> EXPIRED);
         MainActivity main = mainOnTab(R.id.Recommend);
