@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -194,11 +193,7 @@ public class AccountTest extends AppTest {
     public void recreatedLoginTakesUpItsRestoredTabs() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         regTab(controller.get());
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup tabs = controller.get().findViewById(R.id.continer);
-        assertEquals(2, tabs.getChildCount());
-        assertTrue((tabs.getChildAt(0).getVisibility() == View.VISIBLE) != (tabs.getChildAt(1).getVisibility() == View.VISIBLE));
+        assertRecreatedWithTwoTabsOneShown(controller);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sytavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs each test against a fresh stand-in shop server that the app reaches through store.url. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +142,15 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** Recreates the activity: its container then holds the two tabs it had, once each, one of them shown. */
+    protected static void assertRecreatedWithTwoTabsOneShown(ActivityController<? extends Activity> controller) {
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = controller.get().findViewById(R.id.continer);
+        assertEquals(2, tabs.getChildCount());
+        assertTrue((tabs.getChildAt(0).getVisibility() == View.VISIBLE) != (tabs.getChildAt(1).getVisibility() == View.VISIBLE));
     }
 
     /** Runs the main looper until the condition holds: requests finish on background threads. */

@@ -247,10 +247,6 @@ public class HomeSearchTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.get().findViewById(R.id.Classify).performClick();
         await(() -> ((ViewGroup) controller.get().findViewById(R.id.mRadioGroup_content)).getChildCount() == 3);
-        controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup tabs = controller.get().findViewById(R.id.continer);
-        assertEquals(2, tabs.getChildCount());
-        assertTrue((tabs.getChildAt(0).getVisibility() == View.VISIBLE) != (tabs.getChildAt(1).getVisibility() == View.VISIBLE));
+        assertRecreatedWithTwoTabsOneShown(controller);
     }
 }

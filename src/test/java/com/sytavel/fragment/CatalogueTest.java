@@ -96,14 +96,20 @@ public class CatalogueTest extends AppTest {
         assertEquals("血压血糖", text(row(pages.getItem(1).getView().findViewById(R.id.main_view), 0), R.id.menuname));
     }
 
+    /** The first page of the classify tab's pager, once its view is made. */
+    private static ClassifyChildFragment firstPage(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.mViewPager);
+        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        return (ClassifyChildFragment) ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
     @Test
     public void categoriesReplyAgainBuildsNewPagesThatShow() {
         MainActivity main = mainOnTab(R.id.Classify);
-        ViewPager pager = main.findViewById(R.id.mViewPager);
-        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        firstPage(main);
         ClassifyFragment classify = (ClassifyFragment) main.getSupportFragmentManager().getFragments().get(1);
         Message.obtain(classify.handler, 0, call("product/getProductCategories?").toString()).sendToTarget();
-        await(() -> ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
+        firstPage(main);
         assertEquals(3, ((ViewGroup) main.findViewById(R.id.mRadioGroup_content)).getChildCount());
     }
 
@@ -113,9 +119,7 @@ public class CatalogueTest extends AppTest {
                 : path.startsWith("/product/") ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\","
                         + "\"menuName\":\"中西药品\",\"list\":[" + subCategories + "]}]}"
                 : "{\"code\":\"0\",\"msg\":\"系统维护中\",\"data\":[]}");
-        ViewPager pager = mainOnTab(R.id.Classify).findViewById(R.id.mViewPager);
-        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
-        ClassifyChildFragment page = (ClassifyChildFragment) ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ClassifyChildFragment page = firstPage(mainOnTab(R.id.Classify));
         await(() -> page.loadingLayout.getVisibility() == View.GONE && page.currentPage == (subCategories.isEmpty() ? 1 : 0));
         shop.stop(0);
         return page.getView();
@@ -160,9 +164,7 @@ public class CatalogueTest extends AppTest {
         HttpServer shop = answering(path -> path.endsWith("getProductCategories")
                 ? "{\"code\":\"1\",\"msg\":\"成功\",\"data\":[{\"categoryId\":\"1\",\"menuName\":\"中西药品\"}]}"
                 : path.startsWith("/product/") ? null : EXPIRED);
-        ViewPager pager = mainOnTab(R.id.Classify).findViewById(R.id.mViewPager);
-        await(() -> pager.getAdapter() != null && ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView() != null);
-        View page = ((NewsFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        View page = firstPage(mainOnTab(R.id.Classify)).getView();
         await(() -> page.findViewById(R.id.view_load_fail).getVisibility() == View.VISIBLE);
         shop.stop(0);
         assertEquals("网络异常，请检查您的网络", text(page, R.id.txt_neterr));
