@@ -245,8 +245,10 @@ public class HomeSearchTest extends AppTest {
     @Test
     public void recreatedMainTakesUpItsRestoredTabs() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.Classify).performClick();
-        await(() -> ((ViewGroup) controller.get().findViewById(R.id.mRadioGroup_content)).getChildCount() == 3);
+        controller.get().findViewById(R.id.Recommend).performClick();
+        // the tabs load first: a reply that reaches a destroyed tab has no screen
+        await(() -> controller.get().findViewById(R.id.main_lv_list).getVisibility() == View.VISIBLE
+                && rows(controller.get().findViewById(R.id.xListview)) == 10);
         assertRecreatedWithTwoTabsOneShown(controller);
     }
 }

@@ -252,6 +252,8 @@ public class MyOrdersTest extends AppTest {
     @Test
     public void recreatedOrdersTakeUpTheirRestoredPages() {
         ActivityController<AllOrderActivity> controller = start(AllOrderActivity.class, "chanel_id", "0");
+        page(controller.get(), 0); // the pages load first: a reply that reaches a destroyed page has no screen
+        page(controller.get(), 1);
         controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         AllOrderActivity orders = controller.get();

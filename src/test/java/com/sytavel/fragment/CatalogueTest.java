@@ -107,6 +107,10 @@ public class CatalogueTest extends AppTest {
     public void categoriesReplyAgainBuildsNewPagesThatShow() {
         MainActivity main = mainOnTab(R.id.Classify);
         firstPage(main);
+        // the pages shown load their products first: a reply that reaches a removed page has no screen
+        NewsFragmentPagerAdapter pages = (NewsFragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.mViewPager)).getAdapter();
+        await(() -> ((ClassifyChildFragment) pages.getItem(0)).threeClass != null
+                && ((ClassifyChildFragment) pages.getItem(1)).threeClass != null);
         ClassifyFragment classify = (ClassifyFragment) main.getSupportFragmentManager().getFragments().get(1);
         Message.obtain(classify.handler, 0, call("product/getProductCategories?").toString()).sendToTarget();
         firstPage(main);
