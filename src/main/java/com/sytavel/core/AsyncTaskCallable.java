@@ -6,7 +6,6 @@ class AsyncTaskCallable extends AsyncTaskWorker {
         final AsyncTask task;
 
         AsyncTaskCallable(AsyncTask asyncTask) {
-            super();
             task = asyncTask;
         }
 
