@@ -23,7 +23,7 @@ class CheckBoxListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		DecimalFormat decimalFormat=new DecimalFormat("##0.00"); 
 		if (adapter.getCheckedMap().get(position)) {
 			adapter.getCheckedMap().put(position, false);
