@@ -30,11 +30,11 @@ public class FloorGridAdapter extends BaseAdapter {
 	/**
 	 * Image options come from the owning FloorAdapter, so both load images the same way.
 	 */
-	public FloorGridAdapter(FloorAdapter parent, Context c) {
+	public FloorGridAdapter(FloorAdapter parent, Context context) {
 		super();
 		this.parent = parent;
-		inflater = LayoutInflater.from(c);
-		this.context = c;
+		inflater = LayoutInflater.from(context);
+		this.context = context;
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = parent.createDisplayOptions();
 	}

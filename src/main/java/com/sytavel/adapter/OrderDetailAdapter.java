@@ -32,10 +32,10 @@ public class OrderDetailAdapter extends BaseAdapter {
 	Context context;
 	private View.OnClickListener clickListener;
 
-	public OrderDetailAdapter(Context c, View.OnClickListener clickListener) {
+	public OrderDetailAdapter(Context context, View.OnClickListener clickListener) {
 		super();
-		inflater = LayoutInflater.from(c);
-		this.context = c;
+		inflater = LayoutInflater.from(context);
+		this.context = context;
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = createDisplayOptions();
 		this.clickListener = clickListener;
