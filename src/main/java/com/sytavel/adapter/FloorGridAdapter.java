@@ -31,7 +31,6 @@ public class FloorGridAdapter extends BaseAdapter {
 	 * Image options come from the owning FloorAdapter, so both load images the same way.
 	 */
 	public FloorGridAdapter(FloorAdapter parent, Context context) {
-		super();
 		this.parent = parent;
 		inflater = LayoutInflater.from(context);
 		this.context = context;

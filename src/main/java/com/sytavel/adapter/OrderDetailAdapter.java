@@ -33,7 +33,6 @@ public class OrderDetailAdapter extends BaseAdapter {
 	private View.OnClickListener clickListener;
 
 	public OrderDetailAdapter(Context context, View.OnClickListener clickListener) {
-		super();
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader = ImageLoader.getInstance();

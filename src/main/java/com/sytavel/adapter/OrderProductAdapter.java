@@ -29,7 +29,6 @@ public class OrderProductAdapter extends BaseAdapter {
 	public List<productListBean> products;
 
 	public OrderProductAdapter(AllOrderAdapter allOrderAdapter,Context context){
-		super();
 		orderAdapter=allOrderAdapter;
 		this.inflater = LayoutInflater.from(context);
 		this.context = context;
