@@ -69,18 +69,18 @@ public class FloorGridAdapter extends BaseAdapter {
 		TextView one_price = ViewHolder.get(convertView, R.id.one_price);
 		// getCount returns 0 while products is null, so views are only requested once a list is
 		// set.
-		final PhoListBean list = products.get(position);
-		one_title.setText(list.getProductName());
+		final PhoListBean product = products.get(position);
+		one_title.setText(product.getProductName());
 
 		// Only the first picture is used. An empty getPicture110() list throws
 		// IndexOutOfBoundsException.
-		imageLoader.displayImage("http://shop.example" + list.getPicture110().get(0), one_img, this.parent.createDisplayOptions());
+		imageLoader.displayImage("http://shop.example" + product.getPicture110().get(0), one_img, this.parent.createDisplayOptions());
 		// For example, price 8 and unit "斤" shows "¥ 8 元 / 斤".
-		one_price.setText("¥ " + list.getCurrentPrice() + " 元 / " + list.getUnit());
+		one_price.setText("¥ " + product.getCurrentPrice() + " 元 / " + product.getUnit());
 		
 		// A new listener per bind captures this cell's product, so a recycled cell opens the item
 		// it now shows.
-		convertView.setOnClickListener(new FloorGridItemClickListener(this, list));
+		convertView.setOnClickListener(new FloorGridItemClickListener(this, product));
 		return convertView;
 	}
 }
