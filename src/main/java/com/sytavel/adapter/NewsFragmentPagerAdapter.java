@@ -21,18 +21,18 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object o) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // pages are kept instead of being destroyed, unless the list no longer holds them: a
         // replaced page goes at once, so its position is instantiated anew from the list
-        if (!fragments.contains(o)) {
-            fragmentManager.beginTransaction().remove((Fragment) o).commitAllowingStateLoss();
+        if (!fragments.contains(object)) {
+            fragmentManager.beginTransaction().remove((Fragment) object).commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        return super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        return super.instantiateItem(viewGroup, position);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
