@@ -86,13 +86,13 @@ public class AllOrderAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.allorderadapter_item, null);
 		}
-		TextView order_num = (TextView) ViewHolder.get(convertView, R.id.order_num);
-		TextView cancel_order = (TextView) ViewHolder.get(convertView, R.id.cancel_order);
-		ListView lv=(ListView) ViewHolder.get(convertView, R.id.lv);
+		TextView order_num = ViewHolder.get(convertView, R.id.order_num);
+		TextView cancel_order = ViewHolder.get(convertView, R.id.cancel_order);
+		ListView lv=ViewHolder.get(convertView, R.id.lv);
 		
-		TextView order_s = (TextView) ViewHolder.get(convertView, R.id.order_s);
-		TextView order_time = (TextView) ViewHolder.get(convertView, R.id.order_time);
-		Button order_settlement = (Button) ViewHolder.get(convertView, R.id.order_settlement);
+		TextView order_s = ViewHolder.get(convertView, R.id.order_s);
+		TextView order_time = ViewHolder.get(convertView, R.id.order_time);
+		Button order_settlement = ViewHolder.get(convertView, R.id.order_settlement);
 		DataBean data=orders.get(position);
 		 order_num.setText("订单编号："+data.getOrderDetailId());
 		 order_time.setText("订单时间："+data.getCreateTime());

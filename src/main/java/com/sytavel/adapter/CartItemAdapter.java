@@ -79,14 +79,14 @@ public class CartItemAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.choose_info_item, null);
 		}
-		ImageView img = (ImageView) ViewHolder.get(convertView, R.id.img);
-		TextView bottom_tt = (TextView) ViewHolder.get(convertView,
+		ImageView img = ViewHolder.get(convertView, R.id.img);
+		TextView bottom_tt = ViewHolder.get(convertView,
 				R.id.bottom_tt);
-		TextView bottom_money = (TextView) ViewHolder.get(convertView,
+		TextView bottom_money = ViewHolder.get(convertView,
 				R.id.bottom_money);
-		TextView bottom_info = (TextView) ViewHolder.get(convertView,
+		TextView bottom_info = ViewHolder.get(convertView,
 				R.id.bottom_info);
-		TextView count = (TextView) ViewHolder.get(convertView, R.id.count);
+		TextView count = ViewHolder.get(convertView, R.id.count);
 		bottom_tt.setText(items.get(position).getProductName());
 		bottom_money.setText("¥ " + items.get(position).getCurrentPrice() + " / " + items.get(position).getUnit());
 		count.setText("X " + items.get(position).getNumber());

@@ -74,10 +74,10 @@ public class CategoryLeftAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.listlistview_layout_left_item, null);
 		}
-		View greenline = (View) ViewHolder.get(convertView, R.id.greenline);
-		LinearLayout menubg = (LinearLayout) ViewHolder.get(convertView,
+		View greenline = ViewHolder.get(convertView, R.id.greenline);
+		LinearLayout menubg = ViewHolder.get(convertView,
 				R.id.menubg);
-		TextView menuname = (TextView) ViewHolder.get(convertView,
+		TextView menuname = ViewHolder.get(convertView,
 				R.id.menuname);
 		menuname.setText(data.getData().get(0).getList().get(position).getMenuName());
 		// the selected category gets a white background and the green marker

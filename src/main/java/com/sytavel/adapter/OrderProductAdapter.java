@@ -64,24 +64,24 @@ public class OrderProductAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.allorderadapter_child_item, null);
 		}
-		ImageView img = (ImageView) ViewHolder.get(convertView, R.id.img);
-		TextView bottom_tt = (TextView) ViewHolder.get(convertView,
+		ImageView img = ViewHolder.get(convertView, R.id.img);
+		TextView bottom_tt = ViewHolder.get(convertView,
 				R.id.bottom_tt);
-		TextView bottom_farmer_name = (TextView) ViewHolder.get(convertView,
+		TextView bottom_farmer_name = ViewHolder.get(convertView,
 				R.id.bottom_farmer_name);
-		TextView bottom_origin_name = (TextView) ViewHolder.get(convertView,
+		TextView bottom_origin_name = ViewHolder.get(convertView,
 				R.id.bottom_origin_name);
-		TextView market_price = (TextView) ViewHolder.get(convertView,
+		TextView market_price = ViewHolder.get(convertView,
 				R.id.market_price);
-		TextView company_name = (TextView) ViewHolder.get(convertView,
+		TextView company_name = ViewHolder.get(convertView,
 				R.id.company_name);
-		TextView company_phone = (TextView) ViewHolder.get(convertView,
+		TextView company_phone = ViewHolder.get(convertView,
 				R.id.company_phone);
-		TextView cheng = (TextView) ViewHolder.get(convertView,
+		TextView cheng = ViewHolder.get(convertView,
 				R.id.cheng);
-		TextView logistics_info = (TextView) ViewHolder.get(convertView,
+		TextView logistics_info = ViewHolder.get(convertView,
 				R.id.logistics_info);
-		TextView suma = (TextView) ViewHolder.get(convertView,
+		TextView suma = ViewHolder.get(convertView,
 				R.id.suma);
 		
 		// Only the name, image, price, count and status views are set here. The other views

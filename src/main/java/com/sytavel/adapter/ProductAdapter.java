@@ -84,13 +84,13 @@ public class ProductAdapter extends BaseAdapter {
 					R.layout.listlistview_layout_right_item, null);
 		}
 
-		ImageView pro_img = (ImageView) ViewHolder.get(v, R.id.pro_img);
-		TextView pro_title = (TextView) ViewHolder.get(v, R.id.pro_title);
-		TextView pro_info = (TextView) ViewHolder.get(v, R.id.pro_info);
-		TextView pro_currentPrice = (TextView) ViewHolder.get(v, R.id.pro_currentPrice);
-		TextView pro_standardName = (TextView) ViewHolder.get(v, R.id.pro_standardName);
-		LinearLayout linear_add = (LinearLayout) ViewHolder.get(v, R.id.linear_add);
-		LinearLayout linear_add_car = (LinearLayout) ViewHolder.get(v, R.id.linear_add_car);
+		ImageView pro_img = ViewHolder.get(v, R.id.pro_img);
+		TextView pro_title = ViewHolder.get(v, R.id.pro_title);
+		TextView pro_info = ViewHolder.get(v, R.id.pro_info);
+		TextView pro_currentPrice = ViewHolder.get(v, R.id.pro_currentPrice);
+		TextView pro_standardName = ViewHolder.get(v, R.id.pro_standardName);
+		LinearLayout linear_add = ViewHolder.get(v, R.id.linear_add);
+		LinearLayout linear_add_car = ViewHolder.get(v, R.id.linear_add_car);
 
 		// Image paths are relative and get the shop host prefixed.
 		imageLoader.displayImage("http://shop.example" + items.get(position).getPicturePath(), pro_img, displayOptions);

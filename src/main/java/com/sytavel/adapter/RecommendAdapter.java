@@ -80,11 +80,11 @@ public class RecommendAdapter extends BaseAdapter {
 					R.layout.fragment_recommend_item, null);
 		}
 
-		ImageView pro_img = (ImageView) ViewHolder.get(v, R.id.pro_img);
-		TextView pro_title = (TextView) ViewHolder.get(v, R.id.pro_title);
-		TextView pro_currentPrice = (TextView) ViewHolder.get(v, R.id.pro_currentPrice);
-		TextView time_b_e = (TextView) ViewHolder.get(v, R.id.time_b_e);
-		TextView pro_standardName = (TextView) ViewHolder.get(v, R.id.pro_standardName);
+		ImageView pro_img = ViewHolder.get(v, R.id.pro_img);
+		TextView pro_title = ViewHolder.get(v, R.id.pro_title);
+		TextView pro_currentPrice = ViewHolder.get(v, R.id.pro_currentPrice);
+		TextView time_b_e = ViewHolder.get(v, R.id.time_b_e);
+		TextView pro_standardName = ViewHolder.get(v, R.id.pro_standardName);
 		// Image paths are relative and get the shop host prefixed.
 		imageLoader.displayImage("http://shop.example" + items.get(position).getMaxPicture(), pro_img, displayOptions);
 		pro_title.setText(items.get(position).getProductName());
