@@ -5,9 +5,8 @@ import android.view.View;
 class OftenBackListener implements View.OnClickListener {
     final OftenActivity activity;
 
-    OftenBackListener(OftenActivity oftenactivity) {
-        super();
-        activity = oftenactivity;
+    OftenBackListener(OftenActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

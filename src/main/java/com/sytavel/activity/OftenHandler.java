@@ -14,9 +14,8 @@ import java.lang.reflect.Type;
 class OftenHandler extends Handler {
     final OftenActivity activity;
 
-    OftenHandler(OftenActivity oftenactivity) {
-        super();
-        activity = oftenactivity;
+    OftenHandler(OftenActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

@@ -10,9 +10,8 @@ import com.sytavel.http.HttpCallback;
 class OftenLoadCallback extends HttpCallback<String> {
     final OftenActivity activity;
 
-    OftenLoadCallback(OftenActivity oftenactivity) {
-        super();
-        activity = oftenactivity;
+    OftenLoadCallback(OftenActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -5,9 +5,8 @@ import android.view.View;
 class OftenRetryListener implements View.OnClickListener {
     final OftenActivity activity;
 
-    OftenRetryListener(OftenActivity oftenactivity) {
-        super();
-        activity = oftenactivity;
+    OftenRetryListener(OftenActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -10,9 +10,8 @@ import com.sytavel.http.HttpCallback;
 class OrderBuyCallback extends HttpCallback<String> {
     final OrderConfirmActivity activity;
 
-    OrderBuyCallback(OrderConfirmActivity orderconfirmactivity) {
-        super();
-        activity = orderconfirmactivity;
+    OrderBuyCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -17,9 +17,8 @@ import java.lang.reflect.Type;
 class OrderConfirmHandler extends Handler {
     final OrderConfirmActivity activity;
 
-    OrderConfirmHandler(OrderConfirmActivity orderconfirmactivity) {
-        super();
-        activity = orderconfirmactivity;
+    OrderConfirmHandler(OrderConfirmActivity activity) {
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

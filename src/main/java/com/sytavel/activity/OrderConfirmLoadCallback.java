@@ -10,9 +10,8 @@ import com.sytavel.http.HttpCallback;
 class OrderConfirmLoadCallback extends HttpCallback<String> {
     final OrderConfirmActivity activity;
 
-    OrderConfirmLoadCallback(OrderConfirmActivity orderconfirmactivity) {
-        super();
-        activity = orderconfirmactivity;
+    OrderConfirmLoadCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

@@ -10,9 +10,8 @@ import com.sytavel.http.HttpCallback;
 class OrderPayBankCallback extends HttpCallback<String> {
     final OrderConfirmActivity activity;
 
-    OrderPayBankCallback(OrderConfirmActivity orderconfirmactivity) {
-        super();
-        activity = orderconfirmactivity;
+    OrderPayBankCallback(OrderConfirmActivity activity) {
+        this.activity = activity;
     }
 
     public void onStart() {

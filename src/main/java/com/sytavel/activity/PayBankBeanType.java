@@ -9,8 +9,7 @@ import com.google.gson.reflect.TypeToken;
 class PayBankBeanType extends TypeToken<PayBankBean> {
     final OrderConfirmHandler handler;
 
-    PayBankBeanType(OrderConfirmHandler orderconfirmhandler) {
-        super();
-        handler = orderconfirmhandler;
+    PayBankBeanType(OrderConfirmHandler handler) {
+        this.handler = handler;
     }
 }

@@ -9,8 +9,7 @@ import com.google.gson.reflect.TypeToken;
 class SendBeanType extends TypeToken<SendBean> {
     final ForgetHandler handler;
 
-    SendBeanType(ForgetHandler forgethandler) {
-        super();
-        handler = forgethandler;
+    SendBeanType(ForgetHandler handler) {
+        this.handler = handler;
     }
 }

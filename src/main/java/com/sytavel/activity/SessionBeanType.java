@@ -9,8 +9,7 @@ import com.google.gson.reflect.TypeToken;
 class SessionBeanType extends TypeToken<SessionBean> {
     final ForgetHandler handler;
 
-    SessionBeanType(ForgetHandler forgethandler) {
-        super();
-        handler = forgethandler;
+    SessionBeanType(ForgetHandler handler) {
+        this.handler = handler;
     }
 }

@@ -7,10 +7,9 @@ class SlideshowHandler extends Handler
 {
 	final DetailActivity activity;
 
-	SlideshowHandler(DetailActivity detailactivity)
+	SlideshowHandler(DetailActivity activity)
 	{
-		super();
-		activity = detailactivity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg)
