@@ -12,7 +12,6 @@ class SearchAddCarCallback extends HttpCallback<String> {
     final SearchActivity activity;
 
     SearchAddCarCallback(SearchActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class SearchAddCarTypeToken extends TypeToken<AddCarBean> {
     final SearchHandler handler;
 
     SearchAddCarTypeToken(SearchHandler handler) {
-        super();
         this.handler = handler;
     }
 }

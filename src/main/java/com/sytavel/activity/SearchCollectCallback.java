@@ -12,7 +12,6 @@ class SearchCollectCallback extends HttpCallback<String> {
     final SearchActivity activity;
 
     SearchCollectCallback(SearchActivity activity) {
-        super();
         this.activity = activity;
     }
 

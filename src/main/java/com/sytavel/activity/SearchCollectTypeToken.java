@@ -10,7 +10,6 @@ class SearchCollectTypeToken extends TypeToken<AddCollectionBean> {
     final SearchHandler handler;
 
     SearchCollectTypeToken(SearchHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -18,7 +18,6 @@ class SearchHandler extends Handler {
     final SearchActivity activity;
 
     SearchHandler(SearchActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class SearchThreeClassTypeToken extends TypeToken<ThreeClassBean> {
     final SearchHandler handler;
 
     SearchThreeClassTypeToken(SearchHandler handler) {
-        super();
         this.handler = handler;
     }
 }

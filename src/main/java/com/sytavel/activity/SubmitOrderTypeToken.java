@@ -10,7 +10,6 @@ class SubmitOrderTypeToken extends TypeToken<CreateOrderBean> {
     final ChooseInfoHandler handler;
 
     SubmitOrderTypeToken(ChooseInfoHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -15,7 +15,6 @@ class WebViewHandler extends Handler {
     final WebViewActivity activity;
 
     WebViewHandler(WebViewActivity activity) {
-        super();
         this.activity = activity;
     }
 

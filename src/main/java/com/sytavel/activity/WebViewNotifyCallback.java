@@ -12,7 +12,6 @@ class WebViewNotifyCallback extends HttpCallback<String> {
     final WebViewActivity activity;
 
     WebViewNotifyCallback(WebViewActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class WebViewNotifyTypeToken extends TypeToken<NotifyBean> {
     final WebViewHandler handler;
 
     WebViewNotifyTypeToken(WebViewHandler handler) {
-        super();
         this.handler = handler;
     }
 }

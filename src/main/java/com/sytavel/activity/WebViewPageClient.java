@@ -7,7 +7,6 @@ class WebViewPageClient extends WebViewClient {
     final WebViewActivity activity;
 
     WebViewPageClient(WebViewActivity activity) {
-        super();
         this.activity = activity;
     }
 
