@@ -18,8 +18,8 @@ class OrderBuyCallback extends HttpCallback<String> {
         super.onStart();
     }
 
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long total, long current) {
+        super.onLoading(total, current);
     }
 
     public void onSuccess(String s) {
@@ -30,8 +30,8 @@ class OrderBuyCallback extends HttpCallback<String> {
         activity.handler.sendMessage(message);
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // On failure, nothing reaches the handler, so the loading dialog is cancelled here.
         activity.showToast("网络异常，请检查您的网络");
         activity.loadingDialog.cancel();
