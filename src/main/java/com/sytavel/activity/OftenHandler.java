@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.sytavel.bean.MyOftenBean;
 
 import java.lang.reflect.Type;
 
@@ -25,11 +24,11 @@ class OftenHandler extends Handler {
                 // Page 1 clears dataList first, so a refresh replaces rows and later pages append.
                 if(activity.currentPage==1)
                     activity.dataList.clear();
-                String s = (String)message.obj;
-                Log.w("OftenActivity", s);
-                System.out.println(s);
+                String json = (String)message.obj;
+                Log.w("OftenActivity", json);
+                System.out.println(json);
                 Type type = (new MyOftenBeanType(this)).getType();
-                activity.bean = (MyOftenBean)BaseActivity.gson.fromJson(s, type);
+                activity.bean = BaseActivity.gson.fromJson(json, type);
                 // Appended before the code check; a failure reply may carry no data.
                 if(activity.bean.getData()!=null)
                     activity.dataList.addAll(activity.bean.getData());

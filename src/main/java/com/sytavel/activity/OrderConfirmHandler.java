@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sytavel.bean.ConfirmBuyBean;
-import com.sytavel.bean.ConfirmOrderBean;
 import com.sytavel.bean.PayBankBean;
 
 import java.lang.reflect.Type;
@@ -24,10 +23,10 @@ class OrderConfirmHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                String s =(String)message.obj;
-                System.out.println(s);
-                Type type1 = (new ConfirmOrderBeanType(this)).getType();
-                activity.confirmBean = (ConfirmOrderBean)BaseActivity.gson.fromJson(s, type1);
+                String json =(String)message.obj;
+                System.out.println(json);
+                Type type = (new ConfirmOrderBeanType(this)).getType();
+                activity.confirmBean = BaseActivity.gson.fromJson(json, type);
                 // On code "1" every field reads the first data element, so data must hold at least
                 // one entry.
                 if(activity.confirmBean.getCode().equals("1"))
@@ -59,10 +58,10 @@ class OrderConfirmHandler extends Handler {
                 }
                 break;
             case 1:
-                String s0 = (String)message.obj;
-                System.out.println(s0);
-                Type type0 = (new ConfirmBuyBeanType(this)).getType();
-                ConfirmBuyBean confirmBuyBean = (ConfirmBuyBean)BaseActivity.gson.fromJson(s0, type0);
+                String buyJson = (String)message.obj;
+                System.out.println(buyJson);
+                Type buyType = (new ConfirmBuyBeanType(this)).getType();
+                ConfirmBuyBean confirmBuyBean = BaseActivity.gson.fromJson(buyJson, buyType);
                 // Any code other than "1" only shows the message as a toast. The screen stays as
                 // it is.
                 if(confirmBuyBean.getCode().equals("1"))
@@ -100,10 +99,10 @@ class OrderConfirmHandler extends Handler {
                 break;
             case 2:
                 activity.loadingDialog.cancel();
-                String s1 = (String)message.obj;
-                System.out.println(s1);
-                Type type2 = (new PayBankBeanType(this)).getType();
-                PayBankBean payBankBean = (PayBankBean)BaseActivity.gson.fromJson(s1, type2);
+                String payJson = (String)message.obj;
+                System.out.println(payJson);
+                Type payType = (new PayBankBeanType(this)).getType();
+                PayBankBean payBankBean = BaseActivity.gson.fromJson(payJson, payType);
                 // Success here is code "1103", not "1". The first data element supplies the
                 // payment URL for WebViewActivity.
                 if(payBankBean.getCode().equals("1103")) {
