@@ -39,7 +39,7 @@ class SafeHandler extends Handler {
                 SessionBean bean2 = BaseActivity.gson.fromJson(json2, type2);
                 if (bean2.getCode().equals("1")) {
                     try {
-                        BaseActivity.session.setSessionId((String) bean2.getData().get(0));
+                        BaseActivity.session.setSessionId(bean2.getData().get(0));
                         activity.sendSafeCode();
                     } catch (Exception e) {
                         e.printStackTrace();

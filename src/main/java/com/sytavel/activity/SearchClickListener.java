@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sytavel.R;
-import com.sytavel.bean.ThreeClassBean;
 import com.sytavel.util.AppUtils;
 
 /**
@@ -32,7 +31,7 @@ class SearchClickListener implements View.OnClickListener {
                     try {
                         // The clicked view's tag must be an Integer index into productList. A
                         // missing tag or a stale index throws: nothing is sent, so the dialog closes.
-                        this.activity.addCollection(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
+                        this.activity.addCollection(this.activity.productList.get((Integer)view.getTag()).getProductId());
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.activity.loadingDialog.cancel();
@@ -49,7 +48,7 @@ class SearchClickListener implements View.OnClickListener {
                     try {
                         // Same tag rule as the favourite button: an Integer position into
                         // productList.
-                        this.activity.addToCart(((ThreeClassBean.DataBean)this.activity.productList.get((Integer)view.getTag())).getProductId());
+                        this.activity.addToCart(this.activity.productList.get((Integer)view.getTag()).getProductId());
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.activity.loadingDialog.cancel();

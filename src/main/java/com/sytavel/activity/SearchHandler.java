@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.sytavel.bean.AddCarBean;
 import com.sytavel.bean.AddCollectionBean;
-import com.sytavel.bean.ThreeClassBean;
 
 import java.lang.reflect.Type;
 
@@ -39,7 +38,7 @@ class SearchHandler extends Handler {
                 json = (String)msg.obj;
                 System.out.println(json);
                 type = (new SearchThreeClassTypeToken(this)).getType();
-                this.activity.threeClassData = (ThreeClassBean)BaseActivity.gson.fromJson(json, type);
+                this.activity.threeClassData = BaseActivity.gson.fromJson(json, type);
                 // Items are appended before the code is checked, so whatever list a non-"1"
                 // response carries still lands in productList; it may carry none.
                 if (this.activity.threeClassData.getData() != null) {
@@ -77,7 +76,7 @@ class SearchHandler extends Handler {
                 json = (String)msg.obj;
                 System.out.println(json);
                 type = (new SearchCollectTypeToken(this)).getType();
-                addCollectionBean = (AddCollectionBean)BaseActivity.gson.fromJson(json, type);
+                addCollectionBean = BaseActivity.gson.fromJson(json, type);
                 this.activity.showToast(addCollectionBean.getMsg());
                 break;
             case 3:
@@ -85,7 +84,7 @@ class SearchHandler extends Handler {
                 json = (String)msg.obj;
                 System.out.println(json);
                 type = (new SearchAddCarTypeToken(this)).getType();
-                addCarBean = (AddCarBean)BaseActivity.gson.fromJson(json, type);
+                addCarBean = BaseActivity.gson.fromJson(json, type);
                 // The action.shop.car broadcast goes out before the toast, so any receiver
                 // registered for it sees the cart change.
                 intent = new Intent();

@@ -3,8 +3,6 @@ package com.sytavel.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sytavel.bean.NotifyBean;
-
 import java.lang.reflect.Type;
 
 /**
@@ -27,7 +25,7 @@ class WebViewHandler extends Handler {
                 String json = (String)msg.obj;
                 System.out.println(json);
                 type = (new WebViewNotifyTypeToken(this)).getType();
-                this.activity.notifyBean = (NotifyBean) BaseActivity.gson.fromJson(json, type);
+                this.activity.notifyBean = BaseActivity.gson.fromJson(json, type);
                 this.activity.showTipDialog(this.activity.notifyBean.getMsg());
         }
 
