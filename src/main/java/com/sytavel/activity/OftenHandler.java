@@ -3,7 +3,7 @@ package com.sytavel.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-
+import android.view.View;
 
 import java.lang.reflect.Type;
 
@@ -43,14 +43,14 @@ class OftenHandler extends Handler {
                         else
                             activity.listView.setPullLoadEnable(true);
                         // A network failure hid the list: show it again.
-                        activity.listView.setVisibility(0);
-                        activity.loadingView.setVisibility(8);
-                        activity.loadFailView.setVisibility(8);
+                        activity.listView.setVisibility(View.VISIBLE);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loadFailView.setVisibility(View.GONE);
                         break;
                     }
                     else{
-                        activity.loadingView.setVisibility(8);
-                        activity.loadFailView.setVisibility(0);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loadFailView.setVisibility(View.VISIBLE);
                         activity.errorText.setText(activity.bean.getMsg());
                         // An empty page steps currentPage back, so the next pull requests the same
                         // page again.
@@ -63,8 +63,8 @@ class OftenHandler extends Handler {
                 else
                 {
 
-                    activity.loadingView.setVisibility(8);
-                    activity.loadFailView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadFailView.setVisibility(View.VISIBLE);
                     activity.errorText.setText(activity.bean.getMsg());
                     // A failing code also steps back and keeps showing the rows already in
                     // dataList.

@@ -10,9 +10,9 @@ class OftenRetryListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // 0 is VISIBLE and 8 GONE: show the spinner and hide the failure view.
-        activity.loadingView.setVisibility(0);
-        activity.loadFailView.setVisibility(8);
+        // Show the spinner and hide the failure view.
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.loadFailView.setVisibility(View.GONE);
         try {
             // Page 1 makes the handler clear dataList, so a retry replaces the list.
             activity.currentPage = 1;

@@ -3,6 +3,7 @@ package com.sytavel.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.bean.ConfirmBuyBean;
 import com.sytavel.bean.PayBankBean;
@@ -47,13 +48,13 @@ class OrderConfirmHandler extends Handler {
                         activity.balanceRow.setClickable(true);
                         activity.userBalanceText.setText("使用余额");
                     }
-                    activity.loadingView.setVisibility(8);
-                    activity.loadFailView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadFailView.setVisibility(View.GONE);
                 }
                 else
                 {
-                    activity.loadingView.setVisibility(8);
-                    activity.loadFailView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadFailView.setVisibility(View.VISIBLE);
                     activity.errorText.setText(activity.confirmBean.getMsg());
                 }
                 break;

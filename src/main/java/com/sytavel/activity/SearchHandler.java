@@ -3,6 +3,7 @@ package com.sytavel.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.bean.AddCarBean;
 import com.sytavel.bean.AddCollectionBean;
@@ -46,8 +47,8 @@ class SearchHandler extends Handler {
                 }
                 if (this.activity.threeClassData.getCode().equals("1")) {
                     if (this.activity.threeClassData.getData().size() > 0) {
-                        this.activity.noDataLayout.setVisibility(8);
-                        this.activity.contentLayout.setVisibility(0);
+                        this.activity.noDataLayout.setVisibility(View.GONE);
+                        this.activity.contentLayout.setVisibility(View.VISIBLE);
                         this.activity.searchAdapter.setData(this.activity.productList);
                         // no more pages to load once the last page has arrived
                         if (this.activity.currentPage == Integer.valueOf(this.activity.threeClassData.getPage().getTotalPages())) {
@@ -56,7 +57,7 @@ class SearchHandler extends Handler {
                             this.activity.resultListView.setPullLoadEnable(true);
                         }
                     } else {
-                        this.activity.noDataLayout.setVisibility(0);
+                        this.activity.noDataLayout.setVisibility(View.VISIBLE);
                         // An empty page steps currentPage back, so the next load asks for the same
                         // page number again.
                         --this.activity.currentPage;

@@ -1,5 +1,6 @@
 package com.sytavel.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -12,14 +13,14 @@ class WebViewPageClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // 8 is View.GONE: the progress bar hides once a page finishes loading.
-        this.activity.progressBar.setVisibility(8);
+        // The progress bar hides once a page finishes loading.
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // 0 is View.VISIBLE. Returning false lets the WebView load the URL itself.
-        this.activity.progressBar.setVisibility(0);
+        // Returning false lets the WebView load the URL itself.
+        this.activity.progressBar.setVisibility(View.VISIBLE);
         return false;
     }
 }
