@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  */
 class OrderSubmitClickListener implements DialogInterface.OnClickListener {
     final OrderConfirmActivity activity;
-    final String orderNo;
+    final String useBalanceType;
 
-    OrderSubmitClickListener(OrderConfirmActivity activity, String orderNo) {
+    OrderSubmitClickListener(OrderConfirmActivity activity, String useBalanceType) {
         this.activity = activity;
-        this.orderNo = orderNo;
+        this.useBalanceType = useBalanceType;
     }
 
     @Override
@@ -21,7 +21,7 @@ class OrderSubmitClickListener implements DialogInterface.OnClickListener {
         // call is only printed.
         try {
             activity.loadingDialog.show("提交中...");
-            activity.confirmBuy(activity.orderId, orderNo);
+            activity.confirmBuy(activity.orderId, useBalanceType);
         } catch (Exception e) {
             e.printStackTrace();
         }
