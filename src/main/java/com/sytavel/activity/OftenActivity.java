@@ -101,10 +101,10 @@ public class OftenActivity extends BaseActivity implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(OftenActivity.this, DetailActivity.class);
         // List positions are one ahead of dataList, so position 1 maps to dataList index 0.
-        intent.putExtra("p_id", dataList.get(i - 1).getProductId());
+        intent.putExtra("p_id", dataList.get(position - 1).getProductId());
         startActivity(intent);
     }
 

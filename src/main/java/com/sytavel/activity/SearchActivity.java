@@ -140,8 +140,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         currentPage++;
         try {
             searchProducts(searchKey);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
