@@ -26,9 +26,9 @@ class AddCarCallback extends HttpCallback<String>
 
 
 	@Override
-	public void onLoading(long l, long l1)
+	public void onLoading(long total, long current)
 	{
-		super.onLoading(l, l1);
+		super.onLoading(total, current);
 	}
 
 
@@ -46,9 +46,9 @@ class AddCarCallback extends HttpCallback<String>
 
 
 	@Override
-	public void onFailure(Throwable throwable, int i, String s)
+	public void onFailure(Throwable t, int errorNo, String strMsg)
 	{
-		super.onFailure(throwable, i, s);
+		super.onFailure(t, errorNo, strMsg);
 		activity.showToast("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC");
 		// No message is sent on failure, so the dialog has to be cancelled here.
 		activity.loadingDialog.cancel();

@@ -19,8 +19,8 @@ class MyCollectionDeleteCallback extends HttpCallback<String> {
         super.onStart();
     }
 
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long total, long current) {
+        super.onLoading(total, current);
     }
 
     public void onSuccess(String s) {
@@ -31,8 +31,8 @@ class MyCollectionDeleteCallback extends HttpCallback<String> {
         activity.handler.sendMessage(message);
     }
 
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // On failure, nothing is posted, so the loading dialog shown by DeleteConfirmListener is
         // cancelled here.
         activity.showToast("网络异常，请检查您的网络");
