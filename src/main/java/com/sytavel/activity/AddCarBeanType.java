@@ -10,9 +10,9 @@ class AddCarBeanType extends TypeToken<AddCarBean>
 {
 	final DetailMessageHandler outerHandler;
 
-	AddCarBeanType(DetailMessageHandler detailmessagehandler)
+	AddCarBeanType(DetailMessageHandler outerHandler)
 	{
 		super();
-		outerHandler = detailmessagehandler;
+		this.outerHandler = outerHandler;
 	}
 }

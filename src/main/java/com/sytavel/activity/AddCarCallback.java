@@ -12,10 +12,10 @@ class AddCarCallback extends HttpCallback<String>
 {
 	final DetailActivity activity;
 
-	AddCarCallback(DetailActivity pActivity)
+	AddCarCallback(DetailActivity activity)
 	{
 		super();
-		activity = pActivity;
+		this.activity = activity;
 	}
 
 	@Override

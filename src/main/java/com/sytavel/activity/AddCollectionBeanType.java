@@ -10,9 +10,9 @@ class AddCollectionBeanType extends TypeToken<AddCollectionBean>
 {
 	final DetailMessageHandler outerHandler;
 
-	AddCollectionBeanType(DetailMessageHandler detailmessagehandler)
+	AddCollectionBeanType(DetailMessageHandler outerHandler)
 	{
 		super();
-		outerHandler = detailmessagehandler;
+		this.outerHandler = outerHandler;
 	}
 }

@@ -12,10 +12,10 @@ class AddCollectionCallback extends HttpCallback<String>
 {
 	final DetailActivity activity;
 
-	AddCollectionCallback(DetailActivity pActivity)
+	AddCollectionCallback(DetailActivity activity)
 	{
 		super();
-		activity = pActivity;
+		this.activity = activity;
 	}
 
 

@@ -8,8 +8,8 @@ import android.view.View;
 class BannerClickListener implements android.view.View.OnClickListener {
     final BannerPagerAdapter bannerAdapter;
 
-    BannerClickListener( BannerPagerAdapter pAdapter) {
-        bannerAdapter = pAdapter;
+    BannerClickListener( BannerPagerAdapter bannerAdapter) {
+        this.bannerAdapter = bannerAdapter;
     }
 
     public void onClick(View v) {

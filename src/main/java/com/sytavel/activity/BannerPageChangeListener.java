@@ -9,9 +9,9 @@ class BannerPageChangeListener implements OnPageChangeListener
 	final DetailActivity activity;
 	private int selectedPage;
 
-	BannerPageChangeListener(DetailActivity pActivity) 
+	BannerPageChangeListener(DetailActivity activity) 
 	{
-        activity = pActivity;
+        this.activity = activity;
         selectedPage = 0;
     }
 

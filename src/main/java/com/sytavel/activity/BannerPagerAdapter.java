@@ -18,10 +18,10 @@ class BannerPagerAdapter extends PagerAdapter
 {
 	final DetailActivity activity;
 
-	BannerPagerAdapter(DetailActivity pActivity)
+	BannerPagerAdapter(DetailActivity activity)
 	{
 		super();
-		activity = pActivity;
+		this.activity = activity;
 	}
 
 	public void destroyItem(View container, int position, Object object)

@@ -10,9 +10,9 @@ import com.sytavel.http.HttpCallback;
 class ChooseInfoLoadCallback extends HttpCallback<String> {
     final ChooseInfoActivity activity;
 
-    ChooseInfoLoadCallback(ChooseInfoActivity chooseinfoactivity) {
+    ChooseInfoLoadCallback(ChooseInfoActivity activity) {
         super();
-        activity = chooseinfoactivity;
+        this.activity = activity;
     }
 
     public void onStart() {

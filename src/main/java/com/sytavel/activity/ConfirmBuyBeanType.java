@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 class ConfirmBuyBeanType extends TypeToken<ConfirmBuyBean> {
     final OrderConfirmHandler handler;
 
-    ConfirmBuyBeanType(OrderConfirmHandler orderconfirmhandler) {
+    ConfirmBuyBeanType(OrderConfirmHandler handler) {
         super();
-        handler = orderconfirmhandler;
+        this.handler = handler;
     }
 }

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 class ConfirmOrderBeanType extends TypeToken<ConfirmOrderBean> {
     final OrderConfirmHandler handler;
 
-    ConfirmOrderBeanType(OrderConfirmHandler orderconfirmhandler) {
+    ConfirmOrderBeanType(OrderConfirmHandler handler) {
         super();
-        handler = orderconfirmhandler;
+        this.handler = handler;
     }
 }

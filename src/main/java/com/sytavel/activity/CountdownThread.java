@@ -11,9 +11,9 @@ import com.sytavel.config.AppConfig;
 public class CountdownThread extends Thread {
     final ForgetActivity activity;
 
-    public CountdownThread(ForgetActivity forgetactivity) {
+    public CountdownThread(ForgetActivity activity) {
         super();
-        activity = forgetactivity;
+        this.activity = activity;
     }
 
     public void run() {

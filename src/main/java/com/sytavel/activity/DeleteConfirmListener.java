@@ -9,10 +9,10 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         final MyCollectionActivity activity;
 		final String orderId;
 
-        DeleteConfirmListener(MyCollectionActivity mycollectionactivity,String orderId) {
+        DeleteConfirmListener(MyCollectionActivity activity,String orderId) {
             super();
 			this.orderId=orderId;
-            activity = mycollectionactivity;
+            this.activity = activity;
         }
 
         public void onClick(DialogInterface dialoginterface, int i) {

@@ -10,9 +10,9 @@ class DetailBeanType extends TypeToken<DetailBean>
 {
 	final DetailMessageHandler outerHandler;
 
-	DetailBeanType(DetailMessageHandler pMessageHandler)
+	DetailBeanType(DetailMessageHandler outerHandler)
 	{
 		super();
-		outerHandler = pMessageHandler;
+		this.outerHandler = outerHandler;
 	}
 }

@@ -18,9 +18,9 @@ class DetailMessageHandler extends Handler
 {
 	final DetailActivity activity;
 
-	DetailMessageHandler(DetailActivity paramDetailActivity)
+	DetailMessageHandler(DetailActivity activity)
 	{
-		activity = paramDetailActivity;
+		this.activity = activity;
 	}
 
 	public void handleMessage(Message msg)

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnClickListener {
         final MyCollectionActivity activity;
 
-        DialogCancelListener(MyCollectionActivity mycollectionactivity) {
+        DialogCancelListener(MyCollectionActivity activity) {
             super();
-            activity = mycollectionactivity;
+            this.activity = activity;
         }
 
         public void onClick(DialogInterface dialoginterface, int i) {

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken;
 class ForgetBeanType extends TypeToken<ForgetBean> {
     final ForgetHandler handler;
 
-    ForgetBeanType(ForgetHandler forgethandler) {
+    ForgetBeanType(ForgetHandler handler) {
         super();
-        handler = forgethandler;
+        this.handler = handler;
     }
 }

@@ -19,9 +19,9 @@ import java.lang.reflect.Type;
 class ForgetHandler extends Handler {
     final ForgetActivity activity;
 
-    ForgetHandler(ForgetActivity forgetactivity) {
+    ForgetHandler(ForgetActivity activity) {
         super();
-        activity = forgetactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

@@ -6,9 +6,9 @@ class LoginTabOneListener
     implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginTabOneListener(LoginActivity loginactivity) {
+    LoginTabOneListener(LoginActivity activity) {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ class LoginTabTwoListener
     implements android.view.View.OnClickListener {
     final LoginActivity activity;
 
-    LoginTabTwoListener(LoginActivity loginactivity) {
+    LoginTabTwoListener(LoginActivity activity) {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -6,9 +6,9 @@ import android.os.Message;
 class MainHandler extends Handler {
         final MainActivity activity;
 
-        MainHandler(MainActivity  mainactivity) {
+        MainHandler(MainActivity  activity) {
             super();
-            activity = mainactivity;
+            this.activity = activity;
         }
 
         public void handleMessage(Message message) {

@@ -5,9 +5,9 @@ import android.view.View;
 class MyCollectionBackListener implements View.OnClickListener {
     final MyCollectionActivity activity;
 
-    MyCollectionBackListener(MyCollectionActivity mycollectionactivity) {
+    MyCollectionBackListener(MyCollectionActivity activity) {
         super();
-        activity = mycollectionactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -5,9 +5,9 @@ import android.view.View;
 class MyCollectionRetryListener implements View.OnClickListener {
         final MyCollectionActivity activity;
 
-        MyCollectionRetryListener(MyCollectionActivity  mycollectionactivity) {
+        MyCollectionRetryListener(MyCollectionActivity  activity) {
             super();
-            activity = mycollectionactivity;
+            this.activity = activity;
         }
 
         public void onClick(View view) {
