@@ -19,7 +19,7 @@ class BannerPageChangeListener implements OnPageChangeListener
         activity.autoScrollHandler.sendEmptyMessage(2);
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // ViewPager calls this repeatedly during a swipe, so code 2 is posted many times per
         // gesture.
         activity.autoScrollHandler.sendEmptyMessage(2);

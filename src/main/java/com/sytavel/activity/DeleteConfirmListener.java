@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.activity = activity;
         }
 
-        public void onClick(DialogInterface dialoginterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             try
             {
                 // The dialog is shown before the request, so the delete reply or failure can

@@ -13,6 +13,6 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
             this.activity = activity;
         }
 
-        public void onClick(DialogInterface dialoginterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
         }
 }

@@ -121,16 +121,16 @@ public class MyCollectionActivity extends BaseActivity implements AdapterView.On
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(MyCollectionActivity.this, DetailActivity.class);
         // List positions are one ahead of dataList, so position 1 maps to dataList index 0.
-        intent.putExtra("p_id", dataList.get(i - 1).getProductId());
+        intent.putExtra("p_id", dataList.get(position - 1).getProductId());
         startActivity(intent);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        showCancelDialog(dataList.get(i - 1).getCollectingId());
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        showCancelDialog(dataList.get(position - 1).getCollectingId());
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }
