@@ -12,7 +12,6 @@ class AddCarBeanType extends TypeToken<AddCarBean>
 
 	AddCarBeanType(DetailMessageHandler outerHandler)
 	{
-		super();
 		this.outerHandler = outerHandler;
 	}
 }

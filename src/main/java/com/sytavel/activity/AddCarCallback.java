@@ -14,7 +14,6 @@ class AddCarCallback extends HttpCallback<String>
 
 	AddCarCallback(DetailActivity activity)
 	{
-		super();
 		this.activity = activity;
 	}
 

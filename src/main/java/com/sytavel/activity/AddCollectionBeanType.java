@@ -12,7 +12,6 @@ class AddCollectionBeanType extends TypeToken<AddCollectionBean>
 
 	AddCollectionBeanType(DetailMessageHandler outerHandler)
 	{
-		super();
 		this.outerHandler = outerHandler;
 	}
 }

@@ -14,7 +14,6 @@ class AddCollectionCallback extends HttpCallback<String>
 
 	AddCollectionCallback(DetailActivity activity)
 	{
-		super();
 		this.activity = activity;
 	}
 

@@ -20,7 +20,6 @@ class BannerPagerAdapter extends PagerAdapter
 
 	BannerPagerAdapter(DetailActivity activity)
 	{
-		super();
 		this.activity = activity;
 	}
 

@@ -13,7 +13,6 @@ class ChooseInfoConfirmBuyCallback extends HttpCallback<String> {
     final ChooseInfoActivity activity;
 
     ChooseInfoConfirmBuyCallback(ChooseInfoActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -22,7 +22,6 @@ class ChooseInfoHandler extends Handler {
     final ChooseInfoActivity activity;
 
     ChooseInfoHandler(ChooseInfoActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ class ChooseInfoLoadCallback extends HttpCallback<String> {
     final ChooseInfoActivity activity;
 
     ChooseInfoLoadCallback(ChooseInfoActivity activity) {
-        super();
         this.activity = activity;
     }
 

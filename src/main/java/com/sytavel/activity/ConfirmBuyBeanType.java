@@ -10,7 +10,6 @@ class ConfirmBuyBeanType extends TypeToken<ConfirmBuyBean> {
     final OrderConfirmHandler handler;
 
     ConfirmBuyBeanType(OrderConfirmHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -10,7 +10,6 @@ class ConfirmBuyTypeToken extends TypeToken<ConfirmBuyBean> {
     final ChooseInfoHandler handler;
 
     ConfirmBuyTypeToken(ChooseInfoHandler handler) {
-        super();
         this.handler = handler;
     }
 }

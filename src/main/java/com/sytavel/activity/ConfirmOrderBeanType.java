@@ -10,7 +10,6 @@ class ConfirmOrderBeanType extends TypeToken<ConfirmOrderBean> {
     final OrderConfirmHandler handler;
 
     ConfirmOrderBeanType(OrderConfirmHandler handler) {
-        super();
         this.handler = handler;
     }
 }

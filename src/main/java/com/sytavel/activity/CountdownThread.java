@@ -12,7 +12,6 @@ public class CountdownThread extends Thread {
     final ForgetActivity activity;
 
     public CountdownThread(ForgetActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class CreateOrderTypeToken extends TypeToken<CreateOrderBean> {
     final ChooseInfoHandler handler;
 
     CreateOrderTypeToken(ChooseInfoHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -10,7 +10,6 @@ class DeleteCollectionBeanType extends TypeToken<DeleteCollectionBean> {
     final MyCollectionHandler handler;
 
     DeleteCollectionBeanType(MyCollectionHandler myCollectionHandler) {
-        super();
         handler = myCollectionHandler;
     }
 }

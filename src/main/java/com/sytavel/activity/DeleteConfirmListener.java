@@ -10,7 +10,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		final String orderId;
 
         DeleteConfirmListener(MyCollectionActivity activity,String orderId) {
-            super();
 			this.orderId=orderId;
             this.activity = activity;
         }

@@ -12,7 +12,6 @@ class DetailBeanType extends TypeToken<DetailBean>
 
 	DetailBeanType(DetailMessageHandler outerHandler)
 	{
-		super();
 		this.outerHandler = outerHandler;
 	}
 }

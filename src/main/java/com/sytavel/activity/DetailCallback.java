@@ -13,7 +13,6 @@ class DetailCallback extends HttpCallback<String> {
     final DetailActivity activity;
 
     DetailCallback(DetailActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class DetailPageClient extends WebViewClient {
     final DetailActivity activity;
 
     DetailPageClient(DetailActivity activity) {
-        super();
         this.activity = activity;
     }
 

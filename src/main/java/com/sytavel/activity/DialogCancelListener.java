@@ -9,7 +9,6 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
         final MyCollectionActivity activity;
 
         DialogCancelListener(MyCollectionActivity activity) {
-            super();
             this.activity = activity;
         }
 

@@ -10,7 +10,6 @@ class ForgetBeanType extends TypeToken<ForgetBean> {
     final ForgetHandler handler;
 
     ForgetBeanType(ForgetHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -20,7 +20,6 @@ class ForgetHandler extends Handler {
     final ForgetActivity activity;
 
     ForgetHandler(ForgetActivity activity) {
-        super();
         this.activity = activity;
     }
 

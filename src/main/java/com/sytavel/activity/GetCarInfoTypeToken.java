@@ -10,7 +10,6 @@ class GetCarInfoTypeToken extends TypeToken<GetCarInfoBean> {
     final ChooseInfoHandler handler;
 
     GetCarInfoTypeToken(ChooseInfoHandler handler) {
-        super();
         this.handler = handler;
     }
 }

@@ -7,7 +7,6 @@ class LoginTabOneListener
     final LoginActivity activity;
 
     LoginTabOneListener(LoginActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class LoginTabTwoListener
     final LoginActivity activity;
 
     LoginTabTwoListener(LoginActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class MainHandler extends Handler {
         final MainActivity activity;
 
         MainHandler(MainActivity  activity) {
-            super();
             this.activity = activity;
         }
 

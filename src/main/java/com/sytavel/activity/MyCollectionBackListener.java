@@ -6,7 +6,6 @@ class MyCollectionBackListener implements View.OnClickListener {
     final MyCollectionActivity activity;
 
     MyCollectionBackListener(MyCollectionActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class MyCollectionBeanType extends TypeToken<MyCollectionBean> {
     final MyCollectionHandler handler;
 
     MyCollectionBeanType(MyCollectionHandler collectionHandler) {
-        super();
         handler = collectionHandler;
     }
 }

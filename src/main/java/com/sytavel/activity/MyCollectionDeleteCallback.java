@@ -11,7 +11,6 @@ class MyCollectionDeleteCallback extends HttpCallback<String> {
     final MyCollectionActivity activity;
 
     MyCollectionDeleteCallback(MyCollectionActivity collectionActivity) {
-        super();
         activity = collectionActivity;
     }
 

@@ -16,7 +16,6 @@ class MyCollectionHandler extends Handler {
     final MyCollectionActivity activity;
 
     MyCollectionHandler(MyCollectionActivity collectionActivity) {
-        super();
         activity = collectionActivity;
     }
 

@@ -11,7 +11,6 @@ class MyCollectionLoadCallback extends HttpCallback<String> {
     final MyCollectionActivity activity;
 
     MyCollectionLoadCallback(MyCollectionActivity collectionActivity) {
-        super();
         activity = collectionActivity;
     }
 

@@ -6,7 +6,6 @@ class MyCollectionRetryListener implements View.OnClickListener {
         final MyCollectionActivity activity;
 
         MyCollectionRetryListener(MyCollectionActivity  activity) {
-            super();
             this.activity = activity;
         }
 

@@ -10,7 +10,6 @@ class MyOftenBeanType extends TypeToken<MyOftenBean> {
     final OftenHandler handler;
 
     MyOftenBeanType(OftenHandler oftenHandler) {
-        super();
         handler = oftenHandler;
     }
 }
