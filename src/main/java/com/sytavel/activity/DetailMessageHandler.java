@@ -32,13 +32,13 @@ class DetailMessageHandler extends Handler
             case 0:
             	json = (String) msg.obj;
             	type = new DetailBeanType(this).getType();
-                activity.detail = ((DetailBean) BaseActivity.gson.fromJson(json, type));
+                activity.detail = BaseActivity.gson.fromJson(json, type);
 
                 // Only code "1" fills the page. Any other code shows the fail layout with the
                 // server's message.
                 if (activity.detail.getCode().equals("1")) {
                     //刷新数据
-                    DetailBean.DataBean data = ((DetailBean.DataBean) activity.detail.getData().get(0));
+                    DetailBean.DataBean data = activity.detail.getData().get(0);
                     // adUrls is appended to, not replaced, and only the first data entry is read.
                     // pageIndex therefore equals the total url count.
                     activity.adUrls.addAll(data.getPicture110());

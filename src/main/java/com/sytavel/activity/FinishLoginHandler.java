@@ -30,7 +30,7 @@ class FinishLoginHandler extends Handler {
                 LoginBean loginBean = BaseActivity.gson.fromJson(hint, type);
                 if (loginBean.getCode().equals("1")) {
                     // 存储用户信息
-                    BaseActivity.session.setToken((String) loginBean.getData().get(0));
+                    BaseActivity.session.setToken(loginBean.getData().get(0));
                     activity.finish();
                 }
                 break;

@@ -29,7 +29,7 @@ class ForgetHandler extends Handler {
             activity.loadingDialog.cancel();
             String s = (String)message.obj;
             Type type = (new SendBeanType(this)).getType();
-            SendBean sendbean = (SendBean)BaseActivity.gson.fromJson(s, type);
+            SendBean sendbean = BaseActivity.gson.fromJson(s, type);
             // The countdown starts only on code "1". The server message is shown as a toast in
             // either case.
             if(sendbean.getCode().equals("1"))
@@ -70,7 +70,7 @@ class ForgetHandler extends Handler {
             activity.loadingDialog.cancel();
             String s1 = (String)message.obj;
             Type type1 = (new ForgetBeanType(this)).getType();
-            ForgetBean forgetbean = (ForgetBean)BaseActivity.gson.fromJson(s1, type1);
+            ForgetBean forgetbean = BaseActivity.gson.fromJson(s1, type1);
             // On code "1" the activity finishes, and the toast is still shown after finish().
             if(forgetbean.getCode().equals("1"))
                 activity.finish();
@@ -80,13 +80,13 @@ class ForgetHandler extends Handler {
         case 3:
             String s2 = (String)message.obj;
             Type type2 = (new SessionBeanType(this)).getType();
-            SessionBean sessionbean = (SessionBean)BaseActivity.gson.fromJson(s2, type2);
+            SessionBean sessionbean = BaseActivity.gson.fromJson(s2, type2);
             // The loading dialog stays open on success. It is cancelled here only on failure.
             if(sessionbean.getCode().equals("1"))
                 try
                 {
                     // The first data element is stored as the session id before sendCode runs.
-                    BaseActivity.session.setSessionId((String)sessionbean.getData().get(0));
+                    BaseActivity.session.setSessionId(sessionbean.getData().get(0));
                     activity.sendCode(activity.phoneEdit.getText().toString());
                 }
                 catch(Exception exception)

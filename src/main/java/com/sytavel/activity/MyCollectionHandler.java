@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.sytavel.bean.DeleteCollectionBean;
-import com.sytavel.bean.MyCollectionBean;
 
 import java.lang.reflect.Type;
 
@@ -31,7 +30,7 @@ class MyCollectionHandler extends Handler {
                 Log.w("MyCollectionActivity", s);
                 System.out.println(s);
                 Type type = (new MyCollectionBeanType(this)).getType();
-                activity.bean = (MyCollectionBean)BaseActivity.gson.fromJson(s, type);
+                activity.bean = BaseActivity.gson.fromJson(s, type);
                 // Rows are appended before the code is checked; a failed reply may carry no data.
                 if(activity.bean.getData()!=null)
                     activity.dataList.addAll(activity.bean.getData());
@@ -78,7 +77,7 @@ class MyCollectionHandler extends Handler {
                 activity.loadingDialog.cancel();
                 String s1 = (String)message.obj;
                 Type type1 = (new DeleteCollectionBeanType(this)).getType();
-                DeleteCollectionBean deleteCollectionBean = (DeleteCollectionBean)BaseActivity.gson.fromJson(s1, type1);
+                DeleteCollectionBean deleteCollectionBean = BaseActivity.gson.fromJson(s1, type1);
                 // Only code "1" reloads the list, from page 1. The toast below is shown for every
                 // delete reply.
                 if(deleteCollectionBean.getCode().equals("1"))
