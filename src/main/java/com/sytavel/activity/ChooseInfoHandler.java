@@ -68,10 +68,10 @@ class ChooseInfoHandler extends Handler {
                     // Converted orderList items are appended to blist. The adapter therefore lists
                     // btOrderList entries first, then orderList entries.
                     List<GetCarInfoBean.btOrderList> blist = this.activity.carInfo.getData().get(0).getBtOrderList();
-                    int size1 = this.activity.carInfo.getData().get(0).getOrderList().size();
+                    int orderListSize = this.activity.carInfo.getData().get(0).getOrderList().size();
 
                     // copy the ordinary order items into the list shown by the adapter
-                    for (int i = 0; i < size1; ++i) {
+                    for (int i = 0; i < orderListSize; ++i) {
                         // An enclosing GetCarInfoBean is created only because btOrderList is an
                         // inner class and needs an outer instance.
                         GetCarInfoBean bean = new GetCarInfoBean();

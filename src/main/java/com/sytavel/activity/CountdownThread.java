@@ -27,9 +27,9 @@ public class CountdownThread extends Thread {
 	            message.what = 1;
                 activity.handler.sendMessage(message);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                interruptedexception.printStackTrace();
+                e.printStackTrace();
             }
     }
 }

@@ -84,8 +84,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        RadioButton b = (RadioButton) guideGroup.getChildAt(0);
-        b.setChecked(true);
+        RadioButton firstButton = (RadioButton) guideGroup.getChildAt(0);
+        firstButton.setChecked(true);
     }
 
     void loadDetail(String id) {

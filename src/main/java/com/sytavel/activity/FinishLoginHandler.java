@@ -25,9 +25,9 @@ class FinishLoginHandler extends Handler {
 
         switch (msg.what) {
             case 0: // 请求回调
-                String hint = (String) msg.obj;
+                String json = (String) msg.obj;
                 Type type = new LoginBeanTypeToken(this).getType();
-                LoginBean loginBean = BaseActivity.gson.fromJson(hint, type);
+                LoginBean loginBean = BaseActivity.gson.fromJson(json, type);
                 if (loginBean.getCode().equals("1")) {
                     // 存储用户信息
                     BaseActivity.session.setToken(loginBean.getData().get(0));

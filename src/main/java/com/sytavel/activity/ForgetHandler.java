@@ -27,9 +27,9 @@ class ForgetHandler extends Handler {
         switch(message.what) {
         case 0:
             activity.loadingDialog.cancel();
-            String s = (String)message.obj;
+            String json = (String)message.obj;
             Type type = (new SendBeanType(this)).getType();
-            SendBean sendbean = BaseActivity.gson.fromJson(s, type);
+            SendBean sendbean = BaseActivity.gson.fromJson(json, type);
             // The countdown starts only on code "1". The server message is shown as a toast in
             // either case.
             if(sendbean.getCode().equals("1"))
@@ -40,12 +40,12 @@ class ForgetHandler extends Handler {
         case 1:
             activity.loadingDialog.cancel();
             // remaining seconds, read back through the "ss" field of the countdown in milliseconds
-            int i = Integer.valueOf((new StringBuilder()).append("").append(DateFormat.format("ss", AppConfig.countdown * 1000)).toString()).intValue();
-            System.out.println((new StringBuilder()).append("\u73B0\u5728\u7684\u65F6\u95F4").append(i).toString());
+            int seconds = Integer.valueOf((new StringBuilder()).append("").append(DateFormat.format("ss", AppConfig.countdown * 1000)).toString()).intValue();
+            System.out.println((new StringBuilder()).append("\u73B0\u5728\u7684\u65F6\u95F4").append(seconds).toString());
             // The "ss" field wraps every 60 seconds, so countdown must stay below 60 here.
             // CountdownThread decrements before posting, so a fresh 60 first arrives as 59 (59000
             // ms formats as "59").
-            if(i == 0)
+            if(seconds == 0)
             {
                 // Reset to 60 so the next countdown runs its full length, then re-enable the
                 // button.
@@ -61,16 +61,16 @@ class ForgetHandler extends Handler {
                 activity.sendCodeButton.setClickable(false);
                 // Writes back the value just read, which keeps AppConfig.countdown in step with
                 // the label.
-                AppConfig.countdown = i;
-                activity.sendCodeButton.setText((new StringBuilder()).append(i).append(" \u79D2\u540E\u91CD\u65B0\u53D1\u9001").toString());
+                AppConfig.countdown = seconds;
+                activity.sendCodeButton.setText((new StringBuilder()).append(seconds).append(" \u79D2\u540E\u91CD\u65B0\u53D1\u9001").toString());
             }
             break;
 
         case 2:
             activity.loadingDialog.cancel();
-            String s1 = (String)message.obj;
+            String json2 = (String)message.obj;
             Type type1 = (new ForgetBeanType(this)).getType();
-            ForgetBean forgetbean = BaseActivity.gson.fromJson(s1, type1);
+            ForgetBean forgetbean = BaseActivity.gson.fromJson(json2, type1);
             // On code "1" the activity finishes, and the toast is still shown after finish().
             if(forgetbean.getCode().equals("1"))
                 activity.finish();
@@ -78,9 +78,9 @@ class ForgetHandler extends Handler {
             break;
 
         case 3:
-            String s2 = (String)message.obj;
+            String json3 = (String)message.obj;
             Type type2 = (new SessionBeanType(this)).getType();
-            SessionBean sessionbean = BaseActivity.gson.fromJson(s2, type2);
+            SessionBean sessionbean = BaseActivity.gson.fromJson(json3, type2);
             // The loading dialog stays open on success. It is cancelled here only on failure.
             if(sessionbean.getCode().equals("1"))
                 try

@@ -26,11 +26,11 @@ class MyCollectionHandler extends Handler {
                 // append.
                 if(activity.currentPage==1)
                     activity.dataList.clear();
-                String s = (String)message.obj;
-                Log.w("MyCollectionActivity", s);
-                System.out.println(s);
+                String json = (String)message.obj;
+                Log.w("MyCollectionActivity", json);
+                System.out.println(json);
                 Type type = (new MyCollectionBeanType(this)).getType();
-                activity.bean = BaseActivity.gson.fromJson(s, type);
+                activity.bean = BaseActivity.gson.fromJson(json, type);
                 // Rows are appended before the code is checked; a failed reply may carry no data.
                 if(activity.bean.getData()!=null)
                     activity.dataList.addAll(activity.bean.getData());
@@ -75,9 +75,9 @@ class MyCollectionHandler extends Handler {
                 }
             case 1:
                 activity.loadingDialog.cancel();
-                String s1 = (String)message.obj;
+                String json2 = (String)message.obj;
                 Type type1 = (new DeleteCollectionBeanType(this)).getType();
-                DeleteCollectionBean deleteCollectionBean = BaseActivity.gson.fromJson(s1, type1);
+                DeleteCollectionBean deleteCollectionBean = BaseActivity.gson.fromJson(json2, type1);
                 // Only code "1" reloads the list, from page 1. The toast below is shown for every
                 // delete reply.
                 if(deleteCollectionBean.getCode().equals("1"))
@@ -86,9 +86,9 @@ class MyCollectionHandler extends Handler {
                         activity.currentPage = 1;
                         activity.loadCollections();
                     }
-                    catch(Exception exception1)
+                    catch(Exception e)
                     {
-                        exception1.printStackTrace();
+                        e.printStackTrace();
                     }
                     activity.showToast(deleteCollectionBean.getMsg());
                 break;
