@@ -38,7 +38,7 @@ class ChooseInfoConfirmBuyCallback extends HttpCallback<String> {
     @Override
     public void onFailure(Throwable throwable, int errorCode, String errorMsg) {
         super.onFailure(throwable, errorCode, errorMsg);
-        Toast.makeText(this.activity, "网络异常，请检查您的网络", 1).show();
+        Toast.makeText(this.activity, "网络异常，请检查您的网络", Toast.LENGTH_LONG).show();
         this.activity.loadingDialog.cancel();
     }
 }

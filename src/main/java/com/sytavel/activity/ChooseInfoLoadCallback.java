@@ -1,6 +1,7 @@
 package com.sytavel.activity;
 
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.http.HttpCallback;
 
@@ -34,10 +35,10 @@ class ChooseInfoLoadCallback extends HttpCallback<String> {
         super.onFailure(t, errorNo, strMsg);
         // On failure, nothing is posted. Loading, scroll content and bottom bar are all hidden (8
         // is GONE), leaving only the failure layout with its message.
-        activity.loadingLayout.setVisibility(8);
-        activity.scrollView.setVisibility(8);
-        activity.bottomBar.setVisibility(8);
-        activity.loadFailLayout.setVisibility(0);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.scrollView.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.GONE);
+        activity.loadFailLayout.setVisibility(View.VISIBLE);
         activity.errorText.setText("\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC");
     }
 }

@@ -3,6 +3,7 @@ package com.sytavel.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 
 import com.sytavel.bean.DeleteCollectionBean;
 
@@ -44,13 +45,13 @@ class MyCollectionHandler extends Handler {
                             activity.listView.setPullLoadEnable(false);
                         else
                             activity.listView.setPullLoadEnable(true);
-                        activity.loadingView.setVisibility(8);
-                        activity.loadFailView.setVisibility(8);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loadFailView.setVisibility(View.GONE);
                          break;
                     }
                     else{
-                        activity.loadingView.setVisibility(8);
-                        activity.loadFailView.setVisibility(0);
+                        activity.loadingView.setVisibility(View.GONE);
+                        activity.loadFailView.setVisibility(View.VISIBLE);
                         activity.errorText.setText(activity.bean.getMsg());
                         // An empty page steps currentPage back, so the next load asks for the same
                         // page again. For example, an empty page 2 returns it to 1.
@@ -63,8 +64,8 @@ class MyCollectionHandler extends Handler {
                 else
                 {
 
-                    activity.loadingView.setVisibility(8);
-                    activity.loadFailView.setVisibility(0);
+                    activity.loadingView.setVisibility(View.GONE);
+                    activity.loadFailView.setVisibility(View.VISIBLE);
                     activity.errorText.setText(activity.bean.getMsg());
                     // A failing code also steps the page back and still shows whatever rows
                     // dataList holds.

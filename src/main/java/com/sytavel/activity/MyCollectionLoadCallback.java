@@ -1,6 +1,7 @@
 package com.sytavel.activity;
 
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.http.HttpCallback;
 
@@ -34,9 +35,9 @@ class MyCollectionLoadCallback extends HttpCallback<String> {
         super.onFailure(t, errorNo, strMsg);
         // On failure, nothing is posted. The list and spinner are hidden (8 is GONE) and the
         // failure view shows a network message.
-        activity.loadingView.setVisibility(8);
-        activity.listView.setVisibility(8);
-        activity.loadFailView.setVisibility(0);
+        activity.loadingView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.GONE);
+        activity.loadFailView.setVisibility(View.VISIBLE);
         activity.errorText.setText("网络异常，请检查您的网络");
     }
 }

@@ -12,8 +12,8 @@ class MyCollectionRetryListener implements View.OnClickListener {
         public void onClick(View view) {
             // 0 is VISIBLE and 8 GONE: show the spinner and hide the failure view before
             // reloading.
-            activity.loadingView.setVisibility(0);
-            activity.loadFailView.setVisibility(8);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.loadFailView.setVisibility(View.GONE);
             try {
                 // Page 1 makes the handler clear dataList first, so a retry replaces the list.
                 activity.currentPage = 1;
