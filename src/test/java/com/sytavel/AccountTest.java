@@ -49,7 +49,7 @@ public class AccountTest extends AppTest {
     private static boolean countdownsEnd() throws InterruptedException {
         boolean alive = false;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getClass().getSimpleName().startsWith("CountdownThread")) {
+            if (t.getClass().getSimpleName().endsWith("CountdownThread")) {
                 t.join(2000);
                 alive |= t.isAlive();
             }

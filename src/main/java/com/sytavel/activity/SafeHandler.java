@@ -60,7 +60,7 @@ class SafeHandler extends Handler {
                 Type type2 = new SendTypeToken(this).getType();
                 SendBean bean2 = BaseActivity.gson.fromJson(json2, type2);
                 if (bean2.getCode().equals("1")) {
-                    new CountdownThread2(activity).start();
+                    new SafeCountdownThread(activity).start();
                 }
                 activity.showToast(bean2.getMsg());
                 break;

@@ -8,10 +8,10 @@ import com.sytavel.config.AppConfig;
  * 验证码倒计时
  *
  */
-public class CountdownThread2 extends Thread {
+public class SafeCountdownThread extends Thread {
     final SafeActivity activity;
 
-    public CountdownThread2(SafeActivity activity) {
+    public SafeCountdownThread(SafeActivity activity) {
         this.activity = activity;
     }
 
