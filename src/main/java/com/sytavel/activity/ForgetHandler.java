@@ -29,12 +29,12 @@ class ForgetHandler extends Handler {
             activity.loadingDialog.cancel();
             String json = (String)message.obj;
             Type type = (new SendBeanType(this)).getType();
-            SendBean sendbean = BaseActivity.gson.fromJson(json, type);
+            SendBean sendBean = BaseActivity.gson.fromJson(json, type);
             // The countdown starts only on code "1". The server message is shown as a toast in
             // either case.
-            if(sendbean.getCode().equals("1"))
+            if(sendBean.getCode().equals("1"))
                 (new CountdownThread(activity)).start();
-            activity.showToast(sendbean.getMsg());
+            activity.showToast(sendBean.getMsg());
             break;
 
         case 1:
@@ -70,23 +70,23 @@ class ForgetHandler extends Handler {
             activity.loadingDialog.cancel();
             String json2 = (String)message.obj;
             Type type1 = (new ForgetBeanType(this)).getType();
-            ForgetBean forgetbean = BaseActivity.gson.fromJson(json2, type1);
+            ForgetBean forgetBean = BaseActivity.gson.fromJson(json2, type1);
             // On code "1" the activity finishes, and the toast is still shown after finish().
-            if(forgetbean.getCode().equals("1"))
+            if(forgetBean.getCode().equals("1"))
                 activity.finish();
-            activity.showToast(forgetbean.getMsg());
+            activity.showToast(forgetBean.getMsg());
             break;
 
         case 3:
             String json3 = (String)message.obj;
             Type type2 = (new SessionBeanType(this)).getType();
-            SessionBean sessionbean = BaseActivity.gson.fromJson(json3, type2);
+            SessionBean sessionBean = BaseActivity.gson.fromJson(json3, type2);
             // The loading dialog stays open on success. It is cancelled here only on failure.
-            if(sessionbean.getCode().equals("1"))
+            if(sessionBean.getCode().equals("1"))
                 try
                 {
                     // The first data element is stored as the session id before sendCode runs.
-                    BaseActivity.session.setSessionId(sessionbean.getData().get(0));
+                    BaseActivity.session.setSessionId(sessionBean.getData().get(0));
                     activity.sendCode(activity.phoneEdit.getText().toString());
                 }
                 catch(Exception exception)
@@ -96,7 +96,7 @@ class ForgetHandler extends Handler {
             else
             {
                 activity.loadingDialog.cancel();
-                activity.showToast(sessionbean.getMsg());
+                activity.showToast(sessionBean.getMsg());
             }
             break;
         }
