@@ -61,7 +61,7 @@ class BannerPagerAdapter extends PagerAdapter
 	}
 
 
-	public void restoreState(Parcelable parcelable, ClassLoader classloader)
+	public void restoreState(Parcelable state, ClassLoader loader)
 	{
 	}
 
