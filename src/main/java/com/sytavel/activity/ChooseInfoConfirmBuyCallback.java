@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.sytavel.http.HttpCallback;
 
 /**
- * Sends the confirm-buy response to ChooseInfoHandler as message 3. Failure toasts directly;
- * duration 1 is Toast.LENGTH_LONG. It also closes the loading dialog.
+ * Sends the confirm-buy response to ChooseInfoHandler as message 3. Failure toasts directly
+ * and closes the loading dialog.
  */
 class ChooseInfoConfirmBuyCallback extends HttpCallback<String> {
     final ChooseInfoActivity activity;

@@ -12,7 +12,7 @@ class LoginTabOneListener
 
     public void onClick(View view) {
         LoginActivity.showFragment(0);
-        // 0 is VISIBLE and 4 INVISIBLE, so only the left arrow marks tab 0.
+        // Only the left arrow marks tab 0.
         activity.leftArrow.setVisibility(View.VISIBLE);
         activity.rightArrow.setVisibility(View.INVISIBLE);
     }

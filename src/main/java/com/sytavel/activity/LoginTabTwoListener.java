@@ -12,7 +12,7 @@ class LoginTabTwoListener
 
     public void onClick(View view) {
         LoginActivity.showFragment(1);
-        // 4 is INVISIBLE and 0 VISIBLE, so only the right arrow marks tab 1.
+        // Only the right arrow marks tab 1.
         activity.leftArrow.setVisibility(View.INVISIBLE);
         activity.rightArrow.setVisibility(View.VISIBLE);
     }

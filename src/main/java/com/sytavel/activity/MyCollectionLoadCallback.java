@@ -33,7 +33,7 @@ class MyCollectionLoadCallback extends HttpCallback<String> {
 
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        // On failure, nothing is posted. The list and spinner are hidden (8 is GONE) and the
+        // On failure, nothing is posted. The list and spinner are hidden and the
         // failure view shows a network message.
         activity.loadingView.setVisibility(View.GONE);
         activity.listView.setVisibility(View.GONE);

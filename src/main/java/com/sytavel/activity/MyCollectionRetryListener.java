@@ -10,8 +10,7 @@ class MyCollectionRetryListener implements View.OnClickListener {
         }
 
         public void onClick(View view) {
-            // 0 is VISIBLE and 8 GONE: show the spinner and hide the failure view before
-            // reloading.
+            // Show the spinner and hide the failure view before reloading.
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadFailView.setVisibility(View.GONE);
             try {
