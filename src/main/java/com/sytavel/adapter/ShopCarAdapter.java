@@ -103,15 +103,15 @@ public class ShopCarAdapter extends BaseAdapter {
 					null);
 		}
 
-		RelativeLayout checkView = (RelativeLayout) ViewHolder.get(v, R.id.check_cirle);
-		ImageView img = (ImageView) ViewHolder.get(v, R.id.img);
-		TextView title = (TextView) ViewHolder.get(v, R.id.bottom_tt);
-		TextView price = (TextView) ViewHolder.get(v, R.id.bottom_money);
-		TextView introduce = (TextView) ViewHolder.get(v, R.id.bottom_info);
-		TextView count = (TextView) ViewHolder.get(v, R.id.count);
-		TextView standardName = (TextView) ViewHolder.get(v, R.id.guige);
+		RelativeLayout checkView = ViewHolder.get(v, R.id.check_cirle);
+		ImageView img = ViewHolder.get(v, R.id.img);
+		TextView title = ViewHolder.get(v, R.id.bottom_tt);
+		TextView price = ViewHolder.get(v, R.id.bottom_money);
+		TextView introduce = ViewHolder.get(v, R.id.bottom_info);
+		TextView count = ViewHolder.get(v, R.id.count);
+		TextView standardName = ViewHolder.get(v, R.id.guige);
 
-		final CheckBox checkBox = (CheckBox) ViewHolder.get(v, R.id.checkBox1);
+		final CheckBox checkBox = ViewHolder.get(v, R.id.checkBox1);
 
 		title.setText(cart.getData().get(position).getProductName());
 		introduce.setText("¥ " + cart.getData().get(position).getCurrentPrice()
