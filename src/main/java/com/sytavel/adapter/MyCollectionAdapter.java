@@ -27,14 +27,12 @@ public class MyCollectionAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
 	private Context context;
-	private View.OnClickListener clickListener;
 
 	public MyCollectionAdapter(Context context) {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = createDisplayOptions();
-		this.clickListener = clickListener;
 	}
 
 	/**
