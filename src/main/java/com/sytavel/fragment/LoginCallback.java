@@ -19,8 +19,8 @@ class LoginCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onLoading(long l, long l1) {
-        super.onLoading(l, l1);
+    public void onLoading(long total, long current) {
+        super.onLoading(total, current);
     }
 
 
@@ -39,8 +39,8 @@ class LoginCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // On failure the handler is never called, so the loading dialog is dismissed here.
         fragment.showToast("网络异常，请检查您的网络");
         fragment.loadingDialog.cancel();

@@ -19,9 +19,9 @@ class MyFragmentCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onLoading(long l, long l1) {
+    public void onLoading(long total, long current) {
 
-        super.onLoading(l, l1);
+        super.onLoading(total, current);
     }
 
 
@@ -40,8 +40,8 @@ class MyFragmentCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // On failure the handler is never reached, so the loading dialog is closed here.
         fragment.showToast("网络异常，请检查您的网络");
 

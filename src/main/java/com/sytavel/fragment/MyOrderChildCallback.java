@@ -20,9 +20,9 @@ class MyOrderChildCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onLoading(long l, long l1) {
+    public void onLoading(long total, long current) {
 
-        super.onLoading(l, l1);
+        super.onLoading(total, current);
     }
 
 
@@ -40,8 +40,8 @@ class MyOrderChildCallback extends HttpCallback<String> {
 
 
     @Override
-    public void onFailure(Throwable throwable, int i, String s) {
-        super.onFailure(throwable, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         // On network failure the list is hidden and the failure layout shows a network message.
         // pageNumber is left unchanged here.
         fragment.loadingLayout.setVisibility(View.GONE);
