@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class CarDeleteCallback extends HttpCallback<String> {
     final ShoppingCarFragment fragment;
-    CarDeleteCallback(ShoppingCarFragment that) { fragment = that; }
+    CarDeleteCallback(ShoppingCarFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

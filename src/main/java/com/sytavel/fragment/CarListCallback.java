@@ -11,7 +11,7 @@ import com.sytavel.http.HttpCallback;
  */
 class CarListCallback extends HttpCallback<String> {
     final ShoppingCarFragment fragment;
-    CarListCallback(ShoppingCarFragment that) { fragment = that; }
+    CarListCallback(ShoppingCarFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

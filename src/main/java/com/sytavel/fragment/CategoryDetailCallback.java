@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class CategoryDetailCallback extends HttpCallback<String> {
     final ClassifyChildFragment fragment;
-    CategoryDetailCallback(ClassifyChildFragment that) { fragment = that; }
+    CategoryDetailCallback(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
  */
 class CategoryItemClickListener implements AdapterView.OnItemClickListener {
     final ClassifyChildFragment fragment;
-    CategoryItemClickListener(ClassifyChildFragment that) { fragment = that; }
+    CategoryItemClickListener(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 如果当前条目是选中状态，则不执行任何事件

@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class CategoryListCallback extends HttpCallback<String> {
     final ClassifyChildFragment fragment;
-    CategoryListCallback(ClassifyChildFragment that) { fragment = that; }
+    CategoryListCallback(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -8,9 +8,9 @@ import android.os.Message;
  */
 public class CountdownThread extends Thread {
     final RegFragment fragment;
-    public CountdownThread(RegFragment that) {
+    public CountdownThread(RegFragment fragment) {
         super();
-        fragment = that;
+        this.fragment = fragment;
     }
     @Override
     public void run() {

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 class DeleteCancelListener implements DialogInterface.OnClickListener {
     final ShoppingCarFragment fragment;
-    DeleteCancelListener(ShoppingCarFragment that) { fragment = that; }
+    DeleteCancelListener(ShoppingCarFragment fragment) { this.fragment = fragment; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
     }

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final ShoppingCarFragment fragment; final String cartId;
-    DeleteConfirmListener(ShoppingCarFragment that, String id) { fragment = that; cartId = id; }
+    DeleteConfirmListener(ShoppingCarFragment fragment, String id) { this.fragment = fragment; cartId = id; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {

@@ -8,7 +8,7 @@ import android.view.View;
  */
 class MyOrderTabListener implements View.OnClickListener {
     final MyOrderFragment fragment;
-    MyOrderTabListener(MyOrderFragment that) { fragment = that; }
+    MyOrderTabListener(MyOrderFragment fragment) { this.fragment = fragment; }
     @Override
     public void onClick(View v) {
         for (int i=0; i<fragment.tabContainer.getChildCount(); i++) {

@@ -12,7 +12,7 @@ import com.sytavel.activity.DetailActivity;
  */
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
     final ClassifyChildFragment fragment;
-    ProductItemClickListener(ClassifyChildFragment that) { fragment = that; }
+    ProductItemClickListener(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 获取当前条目产品的编号，位置需要减去1

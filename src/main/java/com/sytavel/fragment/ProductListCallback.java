@@ -11,7 +11,7 @@ import com.sytavel.http.HttpCallback;
  */
 class ProductListCallback extends HttpCallback<String> {
     final ClassifyChildFragment fragment;
-    ProductListCallback(ClassifyChildFragment that) { fragment = that; }
+    ProductListCallback(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class ProductPageCallback extends HttpCallback<String> {
     final ClassifyChildFragment fragment;
-    ProductPageCallback(ClassifyChildFragment that) { fragment = that; }
+    ProductPageCallback(ClassifyChildFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

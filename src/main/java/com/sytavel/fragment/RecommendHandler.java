@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 class RecommendHandler extends Handler {
     final RecommendFragment fragment;
-    RecommendHandler(RecommendFragment that) { fragment = that; }
+    RecommendHandler(RecommendFragment fragment) { this.fragment = fragment; }
     @Override
     public void handleMessage(Message msg) {
         // what 0 carries the raw JSON string from RecommendRequestCallback. Other values do

@@ -4,7 +4,7 @@ import android.view.View;
 
 class RecommendRefreshListener implements View.OnClickListener {
     final RecommendFragment fragment;
-    RecommendRefreshListener(RecommendFragment that) { fragment = that; }
+    RecommendRefreshListener(RecommendFragment fragment) { this.fragment = fragment; }
     @Override
     public void onClick(View v) {
         // 执行加载的时候应该重置当前页码为第一页

@@ -11,7 +11,7 @@ import com.sytavel.http.HttpCallback;
  */
 class RecommendRequestCallback extends HttpCallback<String> {
     final RecommendFragment fragment;
-    RecommendRequestCallback(RecommendFragment that) { fragment = that; }
+    RecommendRequestCallback(RecommendFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -20,7 +20,7 @@ import java.lang.reflect.Type;
  */
 class RegHandler extends Handler {
     final RegFragment fragment;
-    RegHandler(RegFragment that) { fragment = that; }
+    RegHandler(RegFragment fragment) { this.fragment = fragment; }
     @Override
     public void handleMessage(Message msg) {
         // The loading dialog is cancelled on every message, countdown ticks included.

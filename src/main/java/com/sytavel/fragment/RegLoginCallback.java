@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class RegLoginCallback extends HttpCallback<String> {
     final RegFragment fragment;
-    RegLoginCallback(RegFragment that) { fragment = that; }
+    RegLoginCallback(RegFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

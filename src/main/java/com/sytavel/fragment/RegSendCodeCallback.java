@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class RegSendCodeCallback extends HttpCallback<String> {
     final RegFragment fragment;
-    RegSendCodeCallback(RegFragment that) { fragment = that; }
+    RegSendCodeCallback(RegFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -10,7 +10,7 @@ import com.sytavel.http.HttpCallback;
  */
 class RegSubmitCallback extends HttpCallback<String> {
     final RegFragment fragment;
-    RegSubmitCallback(RegFragment that) { fragment = that; }
+    RegSubmitCallback(RegFragment fragment) { this.fragment = fragment; }
     @Override
     public void onStart() {
         super.onStart();

@@ -13,7 +13,7 @@ import com.sytavel.bean.ShopCarBean;
  */
 class ShopCarReceiver extends BroadcastReceiver {
     final ShoppingCarFragment fragment;
-    ShopCarReceiver(ShoppingCarFragment that) { fragment = that; }
+    ShopCarReceiver(ShoppingCarFragment fragment) { this.fragment = fragment; }
     @Override
     public void onReceive(Context context, Intent intent) {
         // 1. 获取接收过来的广播行为或者动作，判断如何处理这个广播

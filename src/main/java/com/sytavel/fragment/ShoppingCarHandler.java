@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  */
 class ShoppingCarHandler extends Handler {
     final ShoppingCarFragment fragment;
-    ShoppingCarHandler(ShoppingCarFragment that) { fragment = that; }
+    ShoppingCarHandler(ShoppingCarFragment fragment) { this.fragment = fragment; }
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
