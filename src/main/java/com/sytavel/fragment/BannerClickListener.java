@@ -12,8 +12,8 @@ class BannerClickListener implements View.OnClickListener {
     /**
      * One listener is created for each instantiated banner page.
      */
-    BannerClickListener(HomeBannerAdapter homebanneradapter) {
-        adapter = homebanneradapter;
+    BannerClickListener(HomeBannerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

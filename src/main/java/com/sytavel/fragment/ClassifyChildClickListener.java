@@ -5,8 +5,8 @@ import android.view.View;
 class ClassifyChildClickListener implements View.OnClickListener {
     final ClassifyChildFragment fragment;
 
-    ClassifyChildClickListener(ClassifyChildFragment classifychildfragment) {
-        fragment = classifychildfragment;
+    ClassifyChildClickListener(ClassifyChildFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

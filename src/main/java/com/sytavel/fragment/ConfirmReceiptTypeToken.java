@@ -10,7 +10,7 @@ class ConfirmReceiptTypeToken extends TypeToken<ConfirmReceiptBean> {
     /**
      * The subclass fixes ConfirmReceiptBean as the type argument that getType() passes to Gson.
      */
-    ConfirmReceiptTypeToken(MyOrderChildHandler myorderchildhandler) {
-        handler = myorderchildhandler;
+    ConfirmReceiptTypeToken(MyOrderChildHandler handler) {
+        this.handler = handler;
     }
 }

@@ -6,8 +6,8 @@ class HomeAnimationListener
         implements Animation.AnimationListener {
     final HomeFragment fragment;
 
-    HomeAnimationListener(HomeFragment homefragment) {
-        fragment = homefragment;
+    HomeAnimationListener(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

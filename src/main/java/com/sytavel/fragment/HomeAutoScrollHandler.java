@@ -6,8 +6,8 @@ import android.os.Message;
 class HomeAutoScrollHandler extends Handler {
     final HomeFragment fragment;
 
-    HomeAutoScrollHandler(HomeFragment homefragment) {
-        fragment = homefragment;
+    HomeAutoScrollHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.sytavel.util.AppUtils;
 class HomeBannerAdapter extends PagerAdapter {
     final HomeFragment fragment;
 
-    HomeBannerAdapter(HomeFragment homefragment) {
-        fragment = homefragment;
+    HomeBannerAdapter(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeFragment fragment;
     private int currentPosition;
 
-    HomePageChangeListener(HomeFragment homefragment) {
-        fragment = homefragment;
+    HomePageChangeListener(HomeFragment fragment) {
+        this.fragment = fragment;
         currentPosition = 0;
     }
 

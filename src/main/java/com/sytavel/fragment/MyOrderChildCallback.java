@@ -8,8 +8,8 @@ import com.sytavel.http.HttpCallback;
 class MyOrderChildCallback extends HttpCallback<String> {
     final MyOrderChildFragment fragment;
 
-    MyOrderChildCallback(MyOrderChildFragment myorderchildfragment) {
-        fragment = myorderchildfragment;
+    MyOrderChildCallback(MyOrderChildFragment fragment) {
+        this.fragment = fragment;
     }
 
 

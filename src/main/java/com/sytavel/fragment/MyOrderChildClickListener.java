@@ -10,8 +10,8 @@ import com.sytavel.activity.OrderDetailActivity;
 class MyOrderChildClickListener implements View.OnClickListener {
     final MyOrderChildFragment fragment;
 
-    MyOrderChildClickListener(MyOrderChildFragment myorderchildfragment) {
-        fragment = myorderchildfragment;
+    MyOrderChildClickListener(MyOrderChildFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

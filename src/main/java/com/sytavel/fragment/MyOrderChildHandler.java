@@ -12,8 +12,8 @@ import java.lang.reflect.Type;
 class MyOrderChildHandler extends Handler {
     final MyOrderChildFragment fragment;
 
-    MyOrderChildHandler(MyOrderChildFragment myorderchildfragment) {
-        fragment = myorderchildfragment;
+    MyOrderChildHandler(MyOrderChildFragment fragment) {
+        this.fragment = fragment;
     }
 
 

@@ -9,7 +9,7 @@ class OrderTypeToken extends TypeToken<OrderBean> {
     /**
      * The subclass fixes OrderBean as the type argument that getType() passes to Gson.
      */
-    OrderTypeToken(MyOrderChildHandler myorderchildhandler) {
-        handler = myorderchildhandler;
+    OrderTypeToken(MyOrderChildHandler handler) {
+        this.handler = handler;
     }
 }

@@ -11,8 +11,8 @@ class UserInfoHandler extends Handler {
 
 	final MyFragment fragment;
 	
-	UserInfoHandler(MyFragment myfragment) {
-		fragment = myfragment;
+	UserInfoHandler(MyFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

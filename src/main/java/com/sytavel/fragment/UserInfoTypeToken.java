@@ -10,7 +10,7 @@ class UserInfoTypeToken extends TypeToken<UserinfoBean> {
 	/**
 	 * The subclass fixes UserinfoBean as the type argument that getType() passes to Gson.
 	 */
-	UserInfoTypeToken(UserInfoHandler userinfohandler) {
-		handler = userinfohandler;
+	UserInfoTypeToken(UserInfoHandler handler) {
+		this.handler = handler;
 	}
 }
