@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.sytavel.R;
 import com.sytavel.activity.LoginActivity;
-import com.sytavel.bean.ThreeClassBean;
 import com.sytavel.util.AppUtils;
 
 /**
@@ -33,7 +32,7 @@ class ClassifyChildClickListener2 implements View.OnClickListener {
                 try {
                     // A tag that is not an Integer, or an index outside threeClassData, ends up in
                     // this catch and is only printed.
-                    this.classifyChildFragment.addToCart(((ThreeClassBean.DataBean) this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue())).getProductId());
+                    this.classifyChildFragment.addToCart(this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue()).getProductId());
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -48,7 +47,7 @@ class ClassifyChildClickListener2 implements View.OnClickListener {
                 // collection.
                 this.classifyChildFragment.loadingDialog.show("提交中...");
                 try {
-                    this.classifyChildFragment.addCollection(((ThreeClassBean.DataBean) this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue())).getProductId());
+                    this.classifyChildFragment.addCollection(this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue()).getProductId());
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

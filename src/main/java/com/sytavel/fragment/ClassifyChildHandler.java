@@ -6,8 +6,6 @@ import android.os.Message;
 
 import com.sytavel.bean.AddCarBean;
 import com.sytavel.bean.AddCollectionBean;
-import com.sytavel.bean.ThreeClassBean;
-import com.sytavel.bean.TwoClassBean;
 
 import java.lang.reflect.Type;
 
@@ -31,7 +29,7 @@ class ClassifyChildHandler extends Handler {
                 strings = (String) msg.obj;
                 System.out.println(strings);
                 type = new TwoClassBeanToken(this).getType();
-                this.classifyChildFragment.twoClass = (TwoClassBean) BaseFragment.gson.fromJson(strings, type);
+                this.classifyChildFragment.twoClass = BaseFragment.gson.fromJson(strings, type);
                 // Only code "1" counts as success. Otherwise the server's msg is shown in the
                 // failure layout (8 is View.GONE, 0 is View.VISIBLE).
                 if (!this.classifyChildFragment.twoClass.getCode().equals("1")) {
@@ -45,9 +43,9 @@ class ClassifyChildHandler extends Handler {
                 // sub-categories loads nothing.
                 if (this.classifyChildFragment.twoClass.getData().size() > 0
                         && this.classifyChildFragment.twoClass.getData().get(0).getList().size() > 0) {
-                    ((TwoClassBean.DataBean) ((TwoClassBean.DataBean) this.classifyChildFragment.twoClass.getData().get(0)).getList().get(0)).setY(true);
+                    this.classifyChildFragment.twoClass.getData().get(0).getList().get(0).setY(true);
                     this.classifyChildFragment.navAdapter.setData(this.classifyChildFragment.twoClass);
-                    this.classifyChildFragment.currentCategoryId = ((TwoClassBean.DataBean) ((TwoClassBean.DataBean) this.classifyChildFragment.twoClass.getData().get(0)).getList().get(0)).getCategoryId();
+                    this.classifyChildFragment.currentCategoryId = this.classifyChildFragment.twoClass.getData().get(0).getList().get(0).getCategoryId();
                     // A failure starting the product request is only printed, and the layouts
                     // below are still switched.
                     try {
@@ -68,7 +66,7 @@ class ClassifyChildHandler extends Handler {
                 strings = (String) msg.obj;
                 System.out.println(strings);
                 type = new ThreeClassBeanToken(this).getType();
-                this.classifyChildFragment.threeClass = (ThreeClassBean) BaseFragment.gson.fromJson(strings, type);
+                this.classifyChildFragment.threeClass = BaseFragment.gson.fromJson(strings, type);
                 // Rows are appended before the code is checked, so a non-"1" reply's data is kept
                 // too; it may carry none.
                 if (this.classifyChildFragment.threeClass.getData() != null) {
@@ -112,7 +110,7 @@ class ClassifyChildHandler extends Handler {
                 strings = (String) msg.obj;
                 System.out.println(strings);
                 type = new AddCarBeanToken(this).getType();
-                AddCarBean addCarBean = (AddCarBean) BaseFragment.gson.fromJson(strings, type);
+                AddCarBean addCarBean = BaseFragment.gson.fromJson(strings, type);
                 Intent intent = new Intent();
                 // This broadcast is sent whatever code the reply carries.
                 intent.setAction("action.shop.car");

@@ -3,8 +3,6 @@ package com.sytavel.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.sytavel.bean.OneClassBean;
-
 /**
  * Parses the OneClassBean reply that ClassifyCallback posts as message 0. Other what values only
  * reach super.
@@ -21,7 +19,7 @@ class ClassifyHandler extends Handler {
         switch (msg.what) {
             case 0:
                 String strings = (String) msg.obj;
-                this.classifyFragment.classifyData = (OneClassBean) BaseFragment.gson.fromJson(strings, new OneClassBeanToken(this).getType());
+                this.classifyFragment.classifyData = BaseFragment.gson.fromJson(strings, new OneClassBeanToken(this).getType());
                 // A code other than "1" shows the server's msg and builds no tabs.
                 if (!this.classifyFragment.classifyData.getCode().equals("1")) {
                     this.classifyFragment.loadingLayout.setVisibility(8);

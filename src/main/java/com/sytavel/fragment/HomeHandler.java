@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sytavel.bean.BannerBean;
-import com.sytavel.bean.FloorBean;
 
 /**
  * Runs the home load in order: a "1" banner reply (0) starts loadFloors, whose reply arrives as 1.
@@ -24,7 +23,7 @@ class HomeHandler extends Handler {
             case 0:
                 // URLs are cleared before parsing, so a retry does not repeat earlier banners.
                 this.homeFragment.imageUrls.clear();
-                bannerBean = (BannerBean) BaseFragment.gson.fromJson((String) msg.obj, new BannerBeanToken(this).getType());
+                bannerBean = BaseFragment.gson.fromJson((String) msg.obj, new BannerBeanToken(this).getType());
                 // A code other than "1" stops the chain here, so floors are never requested.
                 if (!bannerBean.getCode().equals("1")) {
                     this.homeFragment.loadingLayout.setVisibility(8);
@@ -51,7 +50,7 @@ class HomeHandler extends Handler {
                     return;
                 }
             case 1:
-                this.homeFragment.floorData = (FloorBean) BaseFragment.gson.fromJson((String) msg.obj, new FloorBeanToken(this).getType());
+                this.homeFragment.floorData = BaseFragment.gson.fromJson((String) msg.obj, new FloorBeanToken(this).getType());
                 // A code other than "1" hides the list and shows the server's msg.
                 if (!this.homeFragment.floorData.getCode().equals("1")) {
                     this.homeFragment.loadingLayout.setVisibility(8);

@@ -26,12 +26,12 @@ class LoginHandler extends Handler {
                 String jsonString = (String) message.obj;
 
                 Type type = (new LoginTypeToken(this)).getType();
-                LoginBean bean = (LoginBean) BaseFragment.gson.fromJson(jsonString, type);
+                LoginBean bean = BaseFragment.gson.fromJson(jsonString, type);
                 // A code of "1" means success. The first data item is stored as the token, the
                 // static LoginActivity.instance is closed, and "action.shop.car" is broadcast so
                 // the cart reloads.
                 if (bean.getCode().equals("1")) {
-                    BaseFragment.session.setToken((String) bean.getData().get(0));
+                    BaseFragment.session.setToken(bean.getData().get(0));
 
                     LoginActivity.instance.finish();
                     Intent intent = new Intent();

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.view.View;
 
 import com.sytavel.bean.ConfirmReceiptBean;
-import com.sytavel.bean.OrderBean;
 
 import java.lang.reflect.Type;
 
@@ -32,7 +31,7 @@ class MyOrderChildHandler extends Handler {
                 String strRet = (String) message.obj;
                 System.out.println(strRet);
                 Type type = (new OrderTypeToken(this)).getType();
-                fragment.orderData = (OrderBean) BaseFragment.gson.fromJson(strRet, type);
+                fragment.orderData = BaseFragment.gson.fromJson(strRet, type);
                 // Items are appended before the code is checked; a failed reply may carry no data
                 // list.
                 if (fragment.orderData.getData() != null) {
@@ -81,7 +80,7 @@ class MyOrderChildHandler extends Handler {
                 String strRet1 = (String) message.obj;
                 System.out.println(strRet1);
                 Type type1 = (new ConfirmReceiptTypeToken(this)).getType();
-                ConfirmReceiptBean bean = (ConfirmReceiptBean) BaseFragment.gson.fromJson(strRet1, type1);
+                ConfirmReceiptBean bean = BaseFragment.gson.fromJson(strRet1, type1);
                 fragment.showToast(bean.getMsg());
                 break;
         }

@@ -23,7 +23,7 @@ class UserInfoHandler extends Handler {
 		case 0:
 			String strRet = (String)message.obj;
 			Type type = (new UserInfoTypeToken(this)).getType();
-			UserinfoBean userinfoBean = (UserinfoBean)BaseFragment.gson.fromJson(strRet, type);
+			UserinfoBean userinfoBean = BaseFragment.gson.fromJson(strRet, type);
 			// Only a code of "1" updates anything. Any other code leaves the session and the views
 			// untouched and shows no message.
 			if(userinfoBean.getCode().equals("1")){//查询成功
