@@ -9,7 +9,6 @@ import android.os.Message;
 public class CountdownThread extends Thread {
     final RegFragment fragment;
     public CountdownThread(RegFragment fragment) {
-        super();
         this.fragment = fragment;
     }
     @Override

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class DeleteShopcarBeanType extends TypeToken<DeleteShopcarBean> {
     final ShoppingCarHandler handler;
     DeleteShopcarBeanType (ShoppingCarHandler shoppingCarHandler) {
-        super();
         handler = shoppingCarHandler;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class RecommendBeanType extends TypeToken<RecommendBean> {
     final RecommendHandler handler;
     RecommendBeanType(RecommendHandler recommendHandler) {
-        super();
         handler = recommendHandler;
     }
 }

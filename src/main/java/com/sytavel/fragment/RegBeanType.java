@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class RegBeanType extends TypeToken<RegBean> {
     final RegHandler handler;
     RegBeanType(RegHandler regHandler) {
-        super();
         handler = regHandler;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class SendBeanType extends TypeToken<SendBean> {
     final RegHandler handler;
     SendBeanType(RegHandler regHandler) {
-        super();
         handler = regHandler;
     }
 }

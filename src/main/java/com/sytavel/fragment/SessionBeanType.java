@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class SessionBeanType extends TypeToken<SessionBean> {
     final RegHandler handler;
     SessionBeanType(RegHandler regHandler) {
-        super();
         handler = regHandler;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.reflect.TypeToken;
 class ShopCarBeanType extends TypeToken<ShopCarBean> {
     final ShoppingCarHandler handler;
     ShopCarBeanType(ShoppingCarHandler shoppingCarHandler) {
-        super();
         handler = shoppingCarHandler;
     }
 }
