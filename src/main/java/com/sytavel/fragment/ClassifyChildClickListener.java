@@ -11,10 +11,10 @@ class ClassifyChildClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Retry: show the loading layout (0 is View.VISIBLE) and hide the failure layout (8 is
-        // View.GONE) before reloading the initial category.
-        fragment.loadingLayout.setVisibility(0);
-        fragment.loadFailLayout.setVisibility(8);
+        // Retry: show the loading layout and hide the failure layout before reloading the initial
+        // category.
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
+        fragment.loadFailLayout.setVisibility(View.GONE);
         try {
             fragment.loadClassifyNav(fragment.initialCategoryId);
         } catch (Exception exception) {

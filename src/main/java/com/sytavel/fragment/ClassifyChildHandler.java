@@ -3,6 +3,7 @@ package com.sytavel.fragment;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.bean.AddCarBean;
 import com.sytavel.bean.AddCollectionBean;
@@ -31,10 +32,10 @@ class ClassifyChildHandler extends Handler {
                 type = new TwoClassBeanToken(this).getType();
                 this.classifyChildFragment.twoClass = BaseFragment.gson.fromJson(strings, type);
                 // Only code "1" counts as success. Otherwise the server's msg is shown in the
-                // failure layout (8 is View.GONE, 0 is View.VISIBLE).
+                // failure layout.
                 if (!this.classifyChildFragment.twoClass.getCode().equals("1")) {
-                    this.classifyChildFragment.loadingLayout.setVisibility(8);
-                    this.classifyChildFragment.loadFailLayout.setVisibility(0);
+                    this.classifyChildFragment.loadingLayout.setVisibility(View.GONE);
+                    this.classifyChildFragment.loadFailLayout.setVisibility(View.VISIBLE);
                     this.classifyChildFragment.errorText.setText(this.classifyChildFragment.twoClass.getMsg());
                     break;
                 }
@@ -54,8 +55,8 @@ class ClassifyChildHandler extends Handler {
                         e.printStackTrace();
                     }
                 }
-                this.classifyChildFragment.loadingLayout.setVisibility(8);
-                this.classifyChildFragment.loadFailLayout.setVisibility(8);
+                this.classifyChildFragment.loadingLayout.setVisibility(View.GONE);
+                this.classifyChildFragment.loadFailLayout.setVisibility(View.GONE);
                 break;
             case 1:
                 // Page 1 is a fresh load, so earlier rows are dropped; later pages append to

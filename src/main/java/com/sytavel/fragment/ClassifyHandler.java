@@ -2,6 +2,7 @@ package com.sytavel.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Parses the OneClassBean reply that ClassifyCallback posts as message 0. Other what values only
@@ -22,13 +23,13 @@ class ClassifyHandler extends Handler {
                 this.classifyFragment.classifyData = BaseFragment.gson.fromJson(strings, new OneClassBeanToken(this).getType());
                 // A code other than "1" shows the server's msg and builds no tabs.
                 if (!this.classifyFragment.classifyData.getCode().equals("1")) {
-                    this.classifyFragment.loadingLayout.setVisibility(8);
-                    this.classifyFragment.loadFailLayout.setVisibility(0);
+                    this.classifyFragment.loadingLayout.setVisibility(View.GONE);
+                    this.classifyFragment.loadFailLayout.setVisibility(View.VISIBLE);
                     this.classifyFragment.errorText.setText(this.classifyFragment.classifyData.getMsg());
                     break;
                 }
-                this.classifyFragment.loadingLayout.setVisibility(8);
-                this.classifyFragment.loadFailLayout.setVisibility(8);
+                this.classifyFragment.loadingLayout.setVisibility(View.GONE);
+                this.classifyFragment.loadFailLayout.setVisibility(View.GONE);
                 // Tabs and pages are built only after a "1" reply. ClassifyTabClickListener maps
                 // tab index i to page i.
                 this.classifyFragment.buildTabs();

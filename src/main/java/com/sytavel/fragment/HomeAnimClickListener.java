@@ -16,7 +16,7 @@ class HomeAnimClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.homeFragment.initAnimations();
-        if (this.homeFragment.loadFailLayout.getVisibility() == 0) {
+        if (this.homeFragment.loadFailLayout.getVisibility() == View.VISIBLE) {
             this.homeFragment.loadFailLayout.startAnimation(this.homeFragment.topHideAnim);
         } else {
             this.homeFragment.listView.startAnimation(this.homeFragment.topHideAnim);

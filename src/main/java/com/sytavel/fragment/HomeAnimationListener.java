@@ -1,5 +1,6 @@
 package com.sytavel.fragment;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class HomeAnimationListener
@@ -14,7 +15,7 @@ class HomeAnimationListener
     public void onAnimationEnd(Animation animation) {
         // When the animation ends, clear it from the view that is showing: the failure layout if
         // visible, otherwise the list.
-        if (fragment.loadFailLayout.getVisibility() == 0)
+        if (fragment.loadFailLayout.getVisibility() == View.VISIBLE)
             fragment.loadFailLayout.clearAnimation();
         else
             fragment.listView.clearAnimation();

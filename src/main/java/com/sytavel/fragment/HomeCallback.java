@@ -1,6 +1,7 @@
 package com.sytavel.fragment;
 
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.http.HttpCallback;
 
@@ -26,8 +27,8 @@ class HomeCallback extends HttpCallback<String> {
         // Cancels the loading dialog on failure, and the network-error text replaces any server
         // message.
         this.homeFragment.loadingDialog.cancel();
-        this.homeFragment.loadingLayout.setVisibility(8);
-        this.homeFragment.loadFailLayout.setVisibility(0);
+        this.homeFragment.loadingLayout.setVisibility(View.GONE);
+        this.homeFragment.loadFailLayout.setVisibility(View.VISIBLE);
         this.homeFragment.errorText.setText("网络异常，请检查您的网络");
     }
 

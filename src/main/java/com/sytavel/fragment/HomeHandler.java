@@ -2,6 +2,7 @@ package com.sytavel.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sytavel.bean.BannerBean;
 
@@ -26,9 +27,9 @@ class HomeHandler extends Handler {
                 bannerBean = BaseFragment.gson.fromJson((String) msg.obj, new BannerBeanToken(this).getType());
                 // A code other than "1" stops the chain here, so floors are never requested.
                 if (!bannerBean.getCode().equals("1")) {
-                    this.homeFragment.loadingLayout.setVisibility(8);
-                    this.homeFragment.listView.setVisibility(8);
-                    this.homeFragment.loadFailLayout.setVisibility(0);
+                    this.homeFragment.loadingLayout.setVisibility(View.GONE);
+                    this.homeFragment.listView.setVisibility(View.GONE);
+                    this.homeFragment.loadFailLayout.setVisibility(View.VISIBLE);
                     this.homeFragment.errorText.setText(bannerBean.getMsg());
                     return;
                 }
@@ -53,16 +54,16 @@ class HomeHandler extends Handler {
                 this.homeFragment.floorData = BaseFragment.gson.fromJson((String) msg.obj, new FloorBeanToken(this).getType());
                 // A code other than "1" hides the list and shows the server's msg.
                 if (!this.homeFragment.floorData.getCode().equals("1")) {
-                    this.homeFragment.loadingLayout.setVisibility(8);
-                    this.homeFragment.listView.setVisibility(8);
-                    this.homeFragment.loadFailLayout.setVisibility(0);
+                    this.homeFragment.loadingLayout.setVisibility(View.GONE);
+                    this.homeFragment.listView.setVisibility(View.GONE);
+                    this.homeFragment.loadFailLayout.setVisibility(View.VISIBLE);
                     this.homeFragment.errorText.setText(this.homeFragment.floorData.getMsg());
                     return;
                 }
                 this.homeFragment.adapter.setFloor(this.homeFragment.floorData);
-                this.homeFragment.loadingLayout.setVisibility(8);
-                this.homeFragment.listView.setVisibility(0);
-                this.homeFragment.loadFailLayout.setVisibility(8);
+                this.homeFragment.loadingLayout.setVisibility(View.GONE);
+                this.homeFragment.listView.setVisibility(View.VISIBLE);
+                this.homeFragment.loadFailLayout.setVisibility(View.GONE);
                 return;
             default:
                 return;

@@ -15,9 +15,8 @@ class HomeSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.homeFragment.loadingLayout.setVisibility(0);
-        this.homeFragment.loadFailLayout.setVisibility(8);
+        this.homeFragment.loadingLayout.setVisibility(View.VISIBLE);
+        this.homeFragment.loadFailLayout.setVisibility(View.GONE);
         try {
             this.homeFragment.loadBanners();
         } catch (Exception e) {

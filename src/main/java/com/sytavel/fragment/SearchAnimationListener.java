@@ -1,6 +1,7 @@
 package com.sytavel.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.sytavel.R;
@@ -30,12 +31,12 @@ class SearchAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         this.homeFragment.bottomBar.clearAnimation();
         // Clears the same view that HomeAnimClickListener chose by loadFailLayout's visibility.
-        if (this.homeFragment.loadFailLayout.getVisibility() == 0) {
+        if (this.homeFragment.loadFailLayout.getVisibility() == View.VISIBLE) {
             this.homeFragment.loadFailLayout.clearAnimation();
         } else {
             this.homeFragment.listView.clearAnimation();
         }
-        this.homeFragment.bottomBar.setVisibility(8);
+        this.homeFragment.bottomBar.setVisibility(View.GONE);
         Intent intent = new Intent();
         intent.setClass(this.homeFragment.getActivity(), SearchActivity.class);
         // Request code 0 sends the result back to this fragment's onActivityResult.
