@@ -70,7 +70,7 @@ public class ClassifyChildFragment extends BaseFragment implements XListViewList
         httpClient.get(ApiUrls.getUrl("member/cart/addCartProduct?") + "&productInfo=" + proId + "&token=" + session.getToken(), new CategoryDetailCallback(this));
     }
 
-    public View.OnClickListener clickListener = new ClassifyChildClickListener2(this);
+    public View.OnClickListener clickListener = new ProductAddClickListener(this);
 
     @Nullable
     @Override

@@ -98,7 +98,7 @@ class ClassifyChildHandler extends Handler {
                 this.classifyChildFragment.moreListView.setPullLoadEnable(false);
                 break;
             case 2:
-                // Closes the dialog that ClassifyChildClickListener2 shows before each add
+                // Closes the dialog that ProductAddClickListener shows before each add
                 // request.
                 this.classifyChildFragment.loadingDialog.cancel();
                 strings = (String) msg.obj;

@@ -11,10 +11,10 @@ import com.sytavel.util.AppUtils;
  * Handles the cart and collection buttons of product rows. Each clicked view's tag must be an
  * Integer index into threeClassData.
  */
-class ClassifyChildClickListener2 implements View.OnClickListener {
+class ProductAddClickListener implements View.OnClickListener {
     final ClassifyChildFragment classifyChildFragment;
 
-    ClassifyChildClickListener2(ClassifyChildFragment fragment) {
+    ProductAddClickListener(ClassifyChildFragment fragment) {
         this.classifyChildFragment = fragment;
     }
 
@@ -49,8 +49,8 @@ class ClassifyChildClickListener2 implements View.OnClickListener {
                 try {
                     this.classifyChildFragment.addCollection(this.classifyChildFragment.threeClassData.get(((Integer) view.getTag()).intValue()).getProductId());
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
