@@ -66,10 +66,10 @@ public class ClassifyFragment extends BaseFragment {
         selectedIndex = tab_postion;
         for (int i = 0; i < navLayout.getChildCount(); i++) {
             View checkView = navLayout.getChildAt(tab_postion);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - screenWidth / 2;
-            scrollView.smoothScrollTo(i2, 0);
+            int width = checkView.getMeasuredWidth();
+            int left = checkView.getLeft();
+            int scrollX = left + width / 2 - screenWidth / 2;
+            scrollView.smoothScrollTo(scrollX, 0);
 
         }
         for (int j = 0; j < navLayout.getChildCount(); j++) {
@@ -164,11 +164,11 @@ public class ClassifyFragment extends BaseFragment {
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
 
         }
 

@@ -55,7 +55,7 @@ class HomeBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable parcelable, ClassLoader classloader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override

@@ -133,9 +133,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intents);
                 break;
             case R.id.kefu:
-                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "05550100000"));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "05550100000"));
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dialIntent);
                 break;
             case R.id.exit_btn:
                 session.clear();

@@ -114,7 +114,7 @@ public class RecommendFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 列表带有下拉刷新头，所以位置减一
         Intent intent = new Intent(getActivity(), DetailActivity.class);
         intent.putExtra("p_id", productItems.get(position - 1).getProductId());
