@@ -23,14 +23,14 @@ class ClassifyChildHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        String strings;
+        String json;
         Type type;
         switch (msg.what) {
             case 0:
-                strings = (String) msg.obj;
-                System.out.println(strings);
+                json = (String) msg.obj;
+                System.out.println(json);
                 type = new TwoClassBeanToken(this).getType();
-                this.classifyChildFragment.twoClass = BaseFragment.gson.fromJson(strings, type);
+                this.classifyChildFragment.twoClass = BaseFragment.gson.fromJson(json, type);
                 // Only code "1" counts as success. Otherwise the server's msg is shown in the
                 // failure layout.
                 if (!this.classifyChildFragment.twoClass.getCode().equals("1")) {
@@ -64,10 +64,10 @@ class ClassifyChildHandler extends Handler {
                 if (this.classifyChildFragment.currentPage == 1) {
                     this.classifyChildFragment.threeClassData.clear();
                 }
-                strings = (String) msg.obj;
-                System.out.println(strings);
+                json = (String) msg.obj;
+                System.out.println(json);
                 type = new ThreeClassBeanToken(this).getType();
-                this.classifyChildFragment.threeClass = BaseFragment.gson.fromJson(strings, type);
+                this.classifyChildFragment.threeClass = BaseFragment.gson.fromJson(json, type);
                 // Rows are appended before the code is checked, so a non-"1" reply's data is kept
                 // too; it may carry none.
                 if (this.classifyChildFragment.threeClass.getData() != null) {
@@ -101,17 +101,17 @@ class ClassifyChildHandler extends Handler {
                 // Closes the dialog that ProductAddClickListener shows before each add
                 // request.
                 this.classifyChildFragment.loadingDialog.cancel();
-                strings = (String) msg.obj;
-                System.out.println(strings);
+                json = (String) msg.obj;
+                System.out.println(json);
                 type = new AddCollectionBeanToken(this).getType();
-                this.classifyChildFragment.showToast(((AddCollectionBean) BaseFragment.gson.fromJson(strings, type)).getMsg());
+                this.classifyChildFragment.showToast(((AddCollectionBean) BaseFragment.gson.fromJson(json, type)).getMsg());
                 break;
             case 3:
                 this.classifyChildFragment.loadingDialog.cancel();
-                strings = (String) msg.obj;
-                System.out.println(strings);
+                json = (String) msg.obj;
+                System.out.println(json);
                 type = new AddCarBeanToken(this).getType();
-                AddCarBean addCarBean = BaseFragment.gson.fromJson(strings, type);
+                AddCarBean addCarBean = BaseFragment.gson.fromJson(json, type);
                 Intent intent = new Intent();
                 // This broadcast is sent whatever code the reply carries.
                 intent.setAction("action.shop.car");

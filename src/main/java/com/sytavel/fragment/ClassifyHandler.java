@@ -19,8 +19,8 @@ class ClassifyHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                String strings = (String) msg.obj;
-                this.classifyFragment.classifyData = BaseFragment.gson.fromJson(strings, new OneClassBeanToken(this).getType());
+                String json = (String) msg.obj;
+                this.classifyFragment.classifyData = BaseFragment.gson.fromJson(json, new OneClassBeanToken(this).getType());
                 // A code other than "1" shows the server's msg and builds no tabs.
                 if (!this.classifyFragment.classifyData.getCode().equals("1")) {
                     this.classifyFragment.loadingLayout.setVisibility(View.GONE);

@@ -29,12 +29,12 @@ class RecommendHandler extends Handler {
                     fragment.productItems.clear();
                 }
                 // 1-1. 从网络请求的服务端返回数据中获取推荐产品数据
-                String recommendData = (String)msg.obj;
-                System.out.println(recommendData);
+                String json = (String)msg.obj;
+                System.out.println(json);
                 Type type = new RecommendBeanType(this).getType();
                 // The parsed bean is kept on the fragment. Its data is appended below before the
                 // code is checked, so a non-"1" response still adds whatever data it carries.
-                fragment.recommendData = BaseFragment.gson.fromJson(recommendData, type);
+                fragment.recommendData = BaseFragment.gson.fromJson(json, type);
                 // 1-2. 将查询到的推荐产品信息添加到产品列表中 (a failed reply may carry none)
                 if (fragment.recommendData.getData() != null) {
                     fragment.productItems.addAll(fragment.recommendData.getData());
