@@ -18,22 +18,22 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Scroll and selection events all post message 2 to the fragment's scroll handler.
         fragment.scrollHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         fragment.scrollHandler.sendEmptyMessage(2);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentPosition = i;
-        // Checks the indicator at i modulo the number of images. Only RadioButton children are
-        // affected. An empty imageUrls makes the modulo throw ArithmeticException.
-        View view = fragment.adGroup.getChildAt(i % fragment.imageUrls.size());
+    public void onPageSelected(int position) {
+        currentPosition = position;
+        // Checks the indicator at position modulo the number of images. Only RadioButton
+        // children are affected. An empty imageUrls makes the modulo throw ArithmeticException.
+        View view = fragment.adGroup.getChildAt(position % fragment.imageUrls.size());
         if (view instanceof RadioButton)
             ((RadioButton) view).setChecked(true);
         fragment.scrollHandler.sendEmptyMessage(2);

@@ -244,8 +244,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                             String money = cartData.getData().get(i1).getCurrentPrice();
                             // Float.valueOf throws NumberFormatException if a price or quantity
                             // string is not numeric.
-                            float a = Float.valueOf(money);
-                            mappTotal += Float.valueOf(cartData.getData().get(i1).getNumber()) * a;
+                            float price = Float.valueOf(money);
+                            mappTotal += Float.valueOf(cartData.getData().get(i1).getNumber()) * price;
                         }
                         ShopCarAdapter.totalPrice = mappTotal;
                         totalPriceView.setText(fnum.format(mappTotal));
@@ -283,8 +283,8 @@ public class ShoppingCarFragment extends BaseFragment implements View.OnClickLis
                         float mappTotal = 0;
                         for (int i1 = 0; i1 < cartData.getData().size(); i1++) {
                             String money = cartData.getData().get(i1).getCurrentPrice();
-                            float a = Float.valueOf(money);
-                            mappTotal += Float.valueOf(cartData.getData().get(i1).getNumber()) * a;
+                            float price = Float.valueOf(money);
+                            mappTotal += Float.valueOf(cartData.getData().get(i1).getNumber()) * price;
                         }
                         ShopCarAdapter.totalPrice = mappTotal;
                         totalPriceView.setText(fnum.format(mappTotal));
