@@ -22,8 +22,8 @@ class HomeBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View view, int i, Object obj) {
-        ((ViewPager) view).removeView((View) obj);
+    public void destroyItem(View view, int position, Object object) {
+        ((ViewPager) view).removeView((View) object);
     }
 
     @Override
@@ -36,22 +36,22 @@ class HomeBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int i) {
+    public Object instantiateItem(View view, int position) {
         // Each item is inflated without a parent and added to the pager. destroyItem removes that
         // same view, and isViewFromObject relies on the item being the returned object.
         View item = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.avdert_item, null);
 
         ImageView imageView = (ImageView) item.findViewById(R.id.image);
         // The stored image path is appended to a fixed base.
-        BaseFragment.imageLoader.displayImage("http://shop.example" + fragment.imageUrls.get(i), imageView, AppUtils.getDisplayOptions());
+        BaseFragment.imageLoader.displayImage("http://shop.example" + fragment.imageUrls.get(position), imageView, AppUtils.getDisplayOptions());
         item.setOnClickListener(new BannerClickListener(this));
         ((ViewPager) view).addView(item);
         return item;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
