@@ -40,7 +40,7 @@ class BannerPagerAdapter extends PagerAdapter
 	}
 
 
-	public java.lang.Object instantiateItem(View view, int position)
+	public Object instantiateItem(View view, int position)
 	{
 		View layout = LayoutInflater.from(activity).inflate(R.layout.avdert_item, null);
 		ImageView image = (ImageView)layout.findViewById(R.id.image);
@@ -55,7 +55,7 @@ class BannerPagerAdapter extends PagerAdapter
 	/**
 	 * Items are the inflated layouts themselves, as returned by instantiateItem.
 	 */
-	public boolean isViewFromObject(View view, java.lang.Object o)
+	public boolean isViewFromObject(View view, Object o)
 	{
 		return view == o;
 	}
