@@ -45,7 +45,7 @@ class BannerPagerAdapter extends PagerAdapter
 		View layout = LayoutInflater.from(activity).inflate(R.layout.avdert_item, null);
 		ImageView image = (ImageView)layout.findViewById(R.id.image);
 		// Each stored url is a path that is prefixed with the store host.
-		BaseActivity.imageLoader.displayImage((new StringBuilder()).append("http://store.example").append(activity.adUrls.get(position)).toString(), image, AppUtils.getDisplayOptions());
+		BaseActivity.imageLoader.displayImage("http://store.example" + activity.adUrls.get(position), image, AppUtils.getDisplayOptions());
 		layout.setOnClickListener(new BannerClickListener(this));
 		((ViewPager)view).addView(layout);
 		return layout;

@@ -40,8 +40,8 @@ class ForgetHandler extends Handler {
         case 1:
             activity.loadingDialog.cancel();
             // remaining seconds, read back through the "ss" field of the countdown in milliseconds
-            int seconds = Integer.valueOf((new StringBuilder()).append("").append(DateFormat.format("ss", AppConfig.countdown * 1000)).toString()).intValue();
-            System.out.println((new StringBuilder()).append("\u73B0\u5728\u7684\u65F6\u95F4").append(seconds).toString());
+            int seconds = Integer.valueOf("" + DateFormat.format("ss", AppConfig.countdown * 1000));
+            System.out.println("\u73B0\u5728\u7684\u65F6\u95F4" + seconds);
             // The "ss" field wraps every 60 seconds, so countdown must stay below 60 here.
             // CountdownThread decrements before posting, so a fresh 60 first arrives as 59 (59000
             // ms formats as "59").
@@ -62,7 +62,7 @@ class ForgetHandler extends Handler {
                 // Writes back the value just read, which keeps AppConfig.countdown in step with
                 // the label.
                 AppConfig.countdown = seconds;
-                activity.sendCodeButton.setText((new StringBuilder()).append(seconds).append(" \u79D2\u540E\u91CD\u65B0\u53D1\u9001").toString());
+                activity.sendCodeButton.setText(seconds + " \u79D2\u540E\u91CD\u65B0\u53D1\u9001");
             }
             break;
 
